@@ -1,0 +1,46 @@
+package adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import cn.mellator.dofunmusic.App
+import cn.mellator.dofunmusic.R
+import cn.mellator.dofunmusic.ui.fragment.AlbumFragment
+import cn.mellator.dofunmusic.ui.fragment.ArtistFragment
+import cn.mellator.dofunmusic.ui.fragment.FolderFragment
+import cn.mellator.dofunmusic.ui.fragment.SongFragment
+
+class LibraryPagerAdapter(fragment: Fragment, private val fragmentsNameList: List<String>): FragmentStateAdapter(fragment) {
+    private val itemIds = HashSet<Long>()
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemIds.contains(itemId)
+    }
+
+    /**
+     * Titles are compared with localized strings, so the list must come from the same resources.
+     * Unknown titles give FolderFragment.
+     */
+    override fun createFragment(position: Int): Fragment {
+        itemIds.add(fragmentsNameList[position].hashCode().toLong())
+        return when (fragmentsNameList[position]) {
+            App.getInstance().getString(R.string.songs) -> SongFragment()
+            App.getInstance().getString(R.string.folder) -> FolderFragment()
+            App.getInstance().getString(R.string.artist) -> ArtistFragment()
+            App.getInstance().getString(R.string.album) -> AlbumFragment()
+            else -> FolderFragment()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return fragmentsNameList.size
+    }
+
+    /**
+     * The id is the title's hash, so duplicate titles collide. containsItem only knows ids of
+     * pages already created.
+     */
+    override fun getItemId(position: Int): Long {
+        return fragmentsNameList[position].hashCode().toLong()
+    }
+}

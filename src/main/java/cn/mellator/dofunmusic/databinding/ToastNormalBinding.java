@@ -1,0 +1,74 @@
+package cn.mellator.dofunmusic.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cn.mellator.dofunmusic.R;
+
+import k0.a_2;
+
+public final class ToastNormalBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    /**
+     * This is the root view itself and is always the same object as rootView.
+     */
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatTextView tvHint;
+
+    private ToastNormalBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
+            @NonNull AppCompatTextView tvHint) {
+        this.rootView = rootView;
+        this.root = root;
+        this.tvHint = tvHint;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToastNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToastNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // attachToRoot is always false. A null parent with attachToParent true fails in addView.
+        View root = inflater.inflate(R.layout.toast_normal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToastNormalBinding bind(@NonNull View rootView) {
+        // The cast precedes the lookup, so a root of the wrong type throws ClassCastException
+        // before tv_hint is checked.
+        ConstraintLayout root = (ConstraintLayout) rootView;
+
+        // tv_hint is the only child looked up, so this is the only id that can appear in the
+        // exception.
+        int id = R.id.tv_hint;
+        AppCompatTextView tvHint = a_2.a(rootView, id);
+        if (tvHint == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new ToastNormalBinding((ConstraintLayout) rootView, root, tvHint);
+    }
+}

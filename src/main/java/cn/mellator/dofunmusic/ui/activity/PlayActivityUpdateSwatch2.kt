@@ -1,0 +1,24 @@
+package cn.mellator.dofunmusic.ui.activity
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.palette.graphics.Palette
+
+/**
+ * 根据封面提取主色调。
+ */
+internal object PlayActivityUpdateSwatch2 : Function1<Bitmap, Palette.Swatch?> {
+    /**
+     * The vibrant swatch is preferred. Otherwise swatches are sorted by population in ascending
+     * order and the first is taken. With no swatches, gray with population 100 is returned.
+     */
+    override fun invoke(bitmap: Bitmap): Palette.Swatch? {
+        val palette = Palette.from(bitmap).generate()
+        if (palette.vibrantSwatch != null) {
+            return palette.vibrantSwatch
+        }
+        val swatches = ArrayList(palette.swatches)
+        swatches.sortWith { first, second -> first.population.compareTo(second.population) }
+        return if (swatches.isNotEmpty()) swatches[0] else Palette.Swatch(Color.GRAY, 100)
+    }
+}

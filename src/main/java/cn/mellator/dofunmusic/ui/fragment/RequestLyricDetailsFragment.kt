@@ -1,0 +1,305 @@
+package cn.mellator.dofunmusic.ui.fragment
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.DoFunLyricReportManager
+import base.BaseFragment
+import cn.mellator.dofunmusic.R
+import cn.mellator.dofunmusic.bean.quamedex.QuameDexLyricRequestBody
+import cn.mellator.dofunmusic.bean.quamedex.LyricCountEntity
+import cn.mellator.dofunmusic.databinding.FragmentRequestLyricDetailsBinding
+import cn.mellator.dofunmusic.db.room.model.Music
+import cn.mellator.dofunmusic.ui.adapter.LyricTextAdapter
+import cn.mellator.dofunmusic.ui.dialog.ScanDialog
+import cn.mellator.dofunmusic.util.BroadcastUtil
+import cn.mellator.dofunmusic.util.ChannelInfo
+import cn.mellator.dofunmusic.util.SettingsUtil
+import cn.mellator.dofunmusic.util.ToastUtil2
+import com.tencent.mars.xlog.DFLog
+import g3.i_2
+import g3.j_2
+import java.io.File
+import java.util.Calendar
+import java.util.EnumMap
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+
+class RequestLyricDetailsFragment : BaseFragment(){
+    private lateinit var binding: FragmentRequestLyricDetailsBinding
+    private var rewardedAd: s3.a_2? = null
+    private var countDownTimer: CountDownTimer?= null
+    private var lyricLines: List<String>? = null
+    private var music: Music?=null
+    private val lyricTextAdapter by lazy { LyricTextAdapter(R.layout.item_lyric_text_style) }
+    /**
+     * -1 means no stored end time. On overseas builds it is loaded from settings when the view is
+     * set up; `startCountDown` reads this field, not settings.
+     */
+    private var countDownTime = -1L
+    companion object Factory{
+        fun newInstance(
+            songLyricData: java.util.ArrayList<String>?,
+            songData: Music?,
+        ): RequestLyricDetailsFragment {
+            val music = RequestLyricDetailsFragment()
+            val bundle = Bundle()
+            bundle.putStringArrayList("song_lyric_data",songLyricData)
+            bundle.putParcelable("song_data",songData)
+            music.b2(bundle)
+            return music
+        }
+    }
+
+
+
+    /**
+     * Cancel any running timer first, so only one timer ever ticks and writes the button text.
+     */
+    private fun startCountDown() {
+        countDownTimer?.cancel()
+        val currentTime = System.currentTimeMillis()
+        var dayEndTime = countDownTime
+        // The stored end time has passed, so start a new 24-hour window
+        if (dayEndTime - currentTime < 0){
+            dayEndTime = defaultCountDownTime()
+            SettingsUtil.putLong(V1(),"Setting","count_down_time",dayEndTime)
+        }
+        // Never negative here, since an end time in the past was replaced just above.
+        val delta = dayEndTime - currentTime
+        countDownTimer =  object :CountDownTimer(delta,1000){
+            override fun onTick(millisUntilFinished: Long) {
+                DFLog.d("zsh","onTick")
+                // The remaining time is passed in whole seconds; for example, 3661999 ms becomes
+                // 3661 s and shows as 01:01:01.
+                binding.btDownload.text= u0(R.string.lyric_reward_count_down) + formatCountDown(millisUntilFinished/1000)
+            }
+
+            override fun onFinish() {
+                DFLog.d("zsh","onFinish")
+                binding.btDownload.text= u0(R.string.download)
+                val drawable = o0().getDrawable(R.mipmap.icon_download_ad)
+                // `setCompoundDrawables` draws using the drawable's bounds, so the bounds must be
+                // set or the icon will not appear.
+                drawable.bounds = Rect(0, 0, 28, 28)
+                binding.btDownload.setCompoundDrawables(null,null,drawable,null)
+            }
+        }.start()
+    }
+    /**
+     * For example, 90061 s gives 25:01:01. Hours are not wrapped at 24.
+     */
+    private fun formatCountDown(timeS: Long):String{
+        DFLog.d("zsh",timeS.toString())
+        val hour = timeS/3600
+        DFLog.d("zsh",hour.toString())
+
+        val minute = (timeS%3600)/60
+        val second = timeS%60
+        return String.format("%02d:%02d:%02d",hour,minute,second)
+    }
+    private fun defaultCountDownTime():Long{
+        val calendar=Calendar.getInstance()
+        // The window ends 24 hours from now, not at midnight.
+        calendar.add(Calendar.HOUR,24)
+        return calendar.timeInMillis
+    }
+    private val onBackClick = View.OnClickListener {
+        BroadcastUtil.send(Intent("back_lyric_to_label"))
+    }
+
+    @SuppressLint("CheckResult")
+    private fun saveLyricsToFile(music: Music) {
+
+        // A missing or unreadable file throws out of this method before anything is saved.
+        val f = AudioFileIO.read(File(music.path))
+        val map = EnumMap<FieldKey, String>(FieldKey::class.java)
+        var lyric =""
+        // Each line gets a trailing newline. A null or empty list stores empty lyrics.
+        lyricLines?.forEach {
+            lyric+=  "${it}\n"
+        }
+        map[FieldKey.LYRICS] = lyric
+        // A tag is created if the file has none.
+        val tag = f.tagOrCreateAndSetDefault
+        // A failed field is logged and skipped, and the file is still committed.
+        map.forEach { (tagField, value) ->
+            try {
+                tag.setField(tagField, value)
+                // The report is only sent when `setField` did not throw. Report errors are
+                // ignored.
+                DoFunLyricReportManager.postCompletedReport(LyricCountEntity(music.id.toString())).o(
+                    t5.a_2.b()).k(
+                    m5.a_2.a()).m({
+                    DFLog.d("RequestLyricDetailsFragment","歌词下载上报：${it.data}")
+                },{
+
+                })
+            } catch (e: Exception) {
+                DFLog.d(
+                    "RequestLyricDetailsFragment",
+                    "setField($tagField, $value) failed: $e"
+                )
+            }
+        }
+        // Write to the file before the toast and the broadcasts announce success.
+        f.commit()
+        ToastUtil2.showNormalToast(u0(R.string.lyric_save_success))
+        BroadcastUtil.send(Intent("back_lyric_to_label"))
+        P()?.sendBroadcast(Intent("update_detail_lyric"))
+    }
+    private val onDownloadClick = View.OnClickListener {
+        // Overseas builds save directly only while a stored window is still running. Otherwise the
+        // ad path runs and a new window starts.
+        if(ChannelInfo.isOverseas()){
+            val nowTime = System.currentTimeMillis()
+            // This local shadows the field of the same name.
+            val countDownTime = SettingsUtil.getLong(V1(),"Setting","count_down_time",-1)
+            val remainTime = countDownTime - nowTime
+            if (countDownTime<0 || remainTime <= 0){
+                showRewardedAd()
+                // The ad icon stays hidden while counting down and comes back in `onFinish`.
+                binding.btDownload.setCompoundDrawables(null,null,null,null)
+                startCountDown()
+            }else{
+                music?.let { saveLyricsToFile(it) }
+            }
+        }else{
+            music?.let { saveLyricsToFile(it) }
+        }
+
+    }
+    private val onFeedbackClick = View.OnClickListener {
+        ScanDialog(V1())
+            .setContent(u0(R.string.error_scan_msg))
+            .setDialogTitle(u0(R.string.feedback_model_text))
+            .setYesButton(u0(R.string.dialog_submit), object :
+                ScanDialog.ConfirmListener {
+                @SuppressLint("CheckResult")
+                override fun onConfirm() {
+                    ToastUtil2.showMoreToast(u0(R.string.feedback_submit_hint) + "\n" +
+                            u0(R.string.subscribe_waiting)
+                    )
+                    // With no song, `music?.id.toString()` sends the text "null".
+                    DoFunLyricReportManager.postErrorReport(QuameDexLyricRequestBody(music?.id.toString(), "", "")).o(
+                        t5.a_2.b()).k(
+                        m5.a_2.a()).m({
+                        DFLog.d("RequestLyricDetailsFragment","错误上报：${it.data}")
+                    },{
+
+                    })
+                }
+            }).show()
+    }
+
+    override fun Y0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentRequestLyricDetailsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+
+    override fun t1(view: View, savedInstanceState: Bundle?) {
+        super.t1(view, savedInstanceState)
+        loadRewardedAd()
+        // These keys must match the ones written in `newInstance`.
+        music = M()?.getParcelable("song_data")
+        if(ChannelInfo.isOverseas()){
+            countDownTime = SettingsUtil.getLong(V1(),"Setting","count_down_time",-1)
+            val nowTime = System.currentTimeMillis()
+            val delta = countDownTime - nowTime
+            // Resume the countdown only if the stored end time is still ahead.
+            if (countDownTime>0 && delta >= 0){
+                binding.btDownload.setCompoundDrawables(null,null,null,null)
+                startCountDown()
+            }
+        }else{
+            // Builds that are not overseas never show the ad icon.
+            binding.btDownload.setCompoundDrawables(null,null,null,null)
+        }
+        binding.rvRequestSongLyric.apply {
+            layoutManager = LinearLayoutManager(V1(),RecyclerView.VERTICAL,false)
+            adapter = lyricTextAdapter
+        }
+        lyricLines =M()?.getStringArrayList("song_lyric_data")
+        lyricTextAdapter.replaceItems(lyricLines)
+        lyricTextAdapter.m()
+        binding.back.setOnClickListener(onBackClick)
+        binding.btDownload.setOnClickListener(onDownloadClick)
+        binding.btFeedbackError.setOnClickListener(onFeedbackClick)
+    }
+
+
+    override fun b1() {
+        super.b1()
+        // Stops ticks from writing to the binding after this point.
+        countDownTimer?.cancel()
+    }
+    private fun loadRewardedAd() {
+        val adRequest = h3.a_2.a_3().c()
+
+        s3.a_2.c(V1(),
+            "/6499/example/rewarded", adRequest,
+            object : s3.b_2() {
+                override fun a(adError: j_2) {
+                    DFLog.d("RequestLyricDetailsFragment",adError.toString())
+                    rewardedAd = null
+                }
+
+                override fun b(ad: s3.a_2) {
+                    DFLog.d("RequestLyricDetailsFragment", "Ad was loaded.")
+                    rewardedAd = ad
+                }
+            })
+    }
+
+
+    private fun showRewardedAd() {
+        // With no ad loaded, this returns without showing anything.
+        if (rewardedAd == null) {
+            DFLog.d("RequestLyricDetailsFragment", "The rewarded interstitial ad wasn't ready yet.")
+            return
+        }
+
+        rewardedAd?.d(object : i_2() {
+            @SuppressLint("SuspiciousIndentation")
+            override fun b() {
+                DFLog.d("RequestLyricDetailsFragment", "Ad was dismissed.")
+                // The used ad is dropped and a new one requested, so a later click has an ad to
+                // show.
+                rewardedAd = null
+                loadRewardedAd()
+            }
+
+            override fun c(adError: g3.a_2) {
+                DFLog.d("RequestLyricDetailsFragment", "Ad failed to show.")
+                // After a failure to show, the ad is dropped and no reload is started here.
+                rewardedAd = null
+            }
+
+            override fun d() {
+                super.d()
+
+            }
+
+            override fun e() {
+                DFLog.d("RequestLyricDetailsFragment", "Ad showed fullscreen content.")
+            }
+        })
+        // The reward callback only logs. The download window is started by the click handler, not
+        // here.
+        rewardedAd?.e(U1()) { rewardItem ->
+            DFLog.d("TAG", "User earned the reward.")
+        }
+    }
+}
