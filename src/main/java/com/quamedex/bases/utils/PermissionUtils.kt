@@ -6,10 +6,11 @@ import android.content.pm.PackageManager
 import android.os.Build.VERSION_CODES
 
 fun hasStoragePermission(): Boolean {
-	return hasStoragePermissions(App.context)
+	return App.context.hasStoragePermissions()
 }
 
-fun hasStoragePermissions(context: Context): Boolean {
+fun Context.hasStoragePermissions(): Boolean {
+	val context = this
 	val permissions = arrayOf(
 		permission.READ_EXTERNAL_STORAGE,
 		permission.WRITE_EXTERNAL_STORAGE

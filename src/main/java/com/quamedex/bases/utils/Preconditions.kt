@@ -1,0 +1,6 @@
+package com.quamedex.bases.utils
+
+object Preconditions {
+	@JvmStatic
+	fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
+}
