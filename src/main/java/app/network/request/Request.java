@@ -45,7 +45,7 @@ public class Request {
 
     Request() {
         parser = new StringResponseParser();
-        CacheMode mode = CacheMode.ONLY_NETWORK;
+        cacheMode = CacheMode.ONLY_NETWORK;
     }
 
     /**

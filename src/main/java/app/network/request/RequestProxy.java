@@ -123,7 +123,7 @@ public class RequestProxy implements RequestManager {
             }
         }
         this.requestManager = requestManager;
-        requestManager.setRequestOption(option);
+        requestManager.setRequestOption(this.option);
     }
 
     @Override

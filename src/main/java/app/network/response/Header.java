@@ -1,0 +1,27 @@
+package app.network.response;
+
+/**
+ * One HTTP response header (name and value).
+ */
+public class Header {
+    private final String name;
+    private final String value;
+
+    public Header(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return "Header[name=" + name + ",value=" + value + "]";
+    }
+}
