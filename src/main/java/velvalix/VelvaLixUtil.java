@@ -18,7 +18,7 @@ import com.tencent.mars.xlog.DFLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public final class VelvaLixUtil {
     // true when the com.quamedex.variety app is installed; the flag is then kept in its provider
@@ -129,7 +129,7 @@ public final class VelvaLixUtil {
                         }
                     }
                 };
-                if (ViewCompat.T(target)) {
+                if (ViewCompat.isAttachedToWindow(target)) {
                     refresh.run();
                 }
                 target.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
