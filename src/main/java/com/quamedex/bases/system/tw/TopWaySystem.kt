@@ -64,7 +64,7 @@ open class TopWaySystem : SystemApi by DefaultSystem(), TwUtilHelper.Listener {
      */
     private object CtrlLocalRadio2 : (TwUtilHelper) -> Unit {
         override fun invoke(t: TwUtilHelper) {
-            t.util.sendCommand(
+            t.util.write(
                 TwCmd.ButtonEvent.receiveId,
                 1,
                 19
@@ -74,7 +74,7 @@ open class TopWaySystem : SystemApi by DefaultSystem(), TwUtilHelper.Listener {
 
     private object CtrlLocalRadio1 : (TwUtilHelper) -> Unit {
         override fun invoke(t: TwUtilHelper) {
-            t.util.sendCommand(
+            t.util.write(
                 TwCmd.ButtonEvent.receiveId,
                 1,
                 21
