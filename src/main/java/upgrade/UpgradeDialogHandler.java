@@ -102,9 +102,9 @@ public abstract class UpgradeDialogHandler implements DialogInterface.OnDismissL
             params.put("cid", appInfo.getCid());
             params.put("strategyId", appInfo.getStrategyId());
             option.addHeader("Origin-Flag", appInfo.getOriginFlag());
-            RequestProxy.getInstance().enqueue(new Request.Builder().url(appInfo.getUrl())
-                    .method("POST").body(new JsonRequestBody(params)).option(option)
-                    .cancelable(false).response(new ReportCallback()).build());
+            RequestProxy.getInstance().enqueue(new Request.Builder().setUrl(appInfo.getUrl())
+                    .setMethod("POST").setBody(new JsonRequestBody(params)).setOption(option)
+                    .setCallback(new ReportCallback()).build());
         }
     }
 

@@ -21,17 +21,17 @@ public class DefaultDownloader {
     static {
         manager.setListener(new Download.DownloadListener() {
             @Override
-            public void onDownloadStart() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onDownloadProgress(long current, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onDownloadSuccess(File file) {
+            public void onComplete(File file) {
                 ApkValidator apkValidator = manager.getSession().getApkValidator();
                 boolean result;
                 if (apkValidator != null) {
