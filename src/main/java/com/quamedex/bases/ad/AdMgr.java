@@ -16,6 +16,8 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import app.network.request.RequestProxy;
+
 import com.quamedex.bases.net.request.CacheMode;
 import com.quamedex.bases.utils.AppContext;
 import com.quamedex.bases.utils.AdLogger;
@@ -231,7 +233,7 @@ public class AdMgr {
             bodyJson.put("logList", logList);
             String bodyJsonStr = bodyJson.toString();
             bodyJsonStr = AdHelper.encode(bodyJsonStr);
-            Map<String, String> body = new TreeMap<>();
+            Map<String, Object> body = new TreeMap<>();
             body.put("appid", config.getSignInfo().first);
             body.put("dateLogs", bodyJsonStr);
             AdHelper.addSignature(body, config.getSignInfo().second);
@@ -280,7 +282,7 @@ public class AdMgr {
                         }
                     })
                     .build()
-                    .enqueue();
+                    .send();
         }
     }
 
@@ -298,7 +300,7 @@ public class AdMgr {
         }
         // In-flight requests are matched by the prefixed tag that setTag stores. Clearing their
         // callback makes any later result drop in dispatch/dispatchResult.
-        app.network.request.RequestProxy.getInstance().cancel(new app.network.request.Request.CancelFilter() {
+        RequestProxy.getInstance().cancel(new app.network.request.Request.CancelFilter() {
             @Override
             public boolean accept(app.network.request.Request request) {
                 if (request.getTag() instanceof AdRequest) {
@@ -1191,7 +1193,7 @@ public class AdMgr {
                             new AdResultHandler(ar, data).dispatch();
                         }
                     }).build();
-            app.network.request.RequestProxy.getInstance().enqueue(request);
+            RequestProxy.getInstance().enqueue(request);
         }
 
         @Override
