@@ -7,13 +7,13 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.k_2;
-import androidx.room.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import cn.mellator.dofunmusic.db.room.model.Music;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the Music table. Writes pass true to CoroutinesRoom.execute so Room runs them in
@@ -32,17 +32,17 @@ import sqlite.SqliteStatement;
 public final class MusicDaoImpl implements MusicDao {
   private final RoomDatabase __db;
 
-  private final l_2<Music> __insertionAdapterOfMusic;
+  private final EntityInsertionAdapter<Music> __insertionAdapterOfMusic;
 
-  private final k_2<Music> __updateAdapterOfMusic;
+  private final EntityDeletionOrUpdateAdapter<Music> __updateAdapterOfMusic;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public MusicDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMusic = new l_2<Music>(__db) {
+    this.__insertionAdapterOfMusic = new EntityInsertionAdapter<Music>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so such a Music is inserted without an explicit
         // id. Any other id is inserted as given. OR ABORT makes a constraint conflict fail the
         // statement.
@@ -50,7 +50,7 @@ public final class MusicDaoImpl implements MusicDao {
       }
 
       @Override
-      public void i(SqliteStatement statement, Music value) {
+      public void bind(SupportSQLiteStatement statement, Music value) {
         // Bind indexes 1 to 10 must follow the column order in the SQL above. Reordering either
         // side silently stores fields in the wrong columns.
         statement.bindLong(1, value.getId());
@@ -101,16 +101,16 @@ public final class MusicDaoImpl implements MusicDao {
         }
       }
     };
-    this.__updateAdapterOfMusic = new k_2<Music>(__db) {
+    this.__updateAdapterOfMusic = new EntityDeletionOrUpdateAdapter<Music>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // id appears both in SET and in WHERE. Both are bound from getId, so a row keeps its id. A
         // Music whose id matches no row changes nothing.
         return "UPDATE OR ABORT `Music` SET `id` = ?,`title` = ?,`artist` = ?,`album` = ?,`duration` = ?,`path` = ?,`date` = ?,`year` = ?,`isLocal` = ?,`picUrl` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(SqliteStatement statement, Music value) {
+      public void bind(SupportSQLiteStatement statement, Music value) {
         statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
           statement.bindNull(2);
@@ -161,7 +161,7 @@ public final class MusicDaoImpl implements MusicDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every row. The statement is shared and reused across calls.
         final String _query = "DELETE FROM Music";
         return _query;
@@ -181,15 +181,15 @@ public final class MusicDaoImpl implements MusicDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // C() runs only if the insert returns without throwing. i() runs in every case through
+        // setTransactionSuccessful() runs only if the insert returns without throwing. endTransaction() runs in every case through
         // finally.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMusic.k(song);
-          __db.C();
+          __insertionAdapterOfMusic.insert(song);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -200,15 +200,15 @@ public final class MusicDaoImpl implements MusicDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The whole list goes through one callable. If any row throws, C() is skipped for all of
+          // The whole list goes through one callable. If any row throws, setTransactionSuccessful() is skipped for all of
           // them.
-          __insertionAdapterOfMusic.j(songs);
-          __db.C();
+          __insertionAdapterOfMusic.insert(songs);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -219,13 +219,13 @@ public final class MusicDaoImpl implements MusicDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfMusic.j(song);
-          __db.C();
+          __updateAdapterOfMusic.handle(song);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -236,17 +236,17 @@ public final class MusicDaoImpl implements MusicDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The shared statement is taken before e() and handed back with h(_stmt) in finally, so it
+        // The shared statement is taken before beginTransaction() and handed back with release(_stmt) in finally, so it
         // is returned even when the delete throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.C();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -265,11 +265,11 @@ public final class MusicDaoImpl implements MusicDao {
     } else {
       _statement.bindString(_argIndex, path);
     }
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Music>() {
       @Override
       public Music call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
@@ -348,9 +348,9 @@ public final class MusicDaoImpl implements MusicDao {
           }
           return _result;
         } finally {
-          // The cursor is closed and g0() is called on every path, including when mapping throws.
+          // The cursor is closed and release() is called on every path, including when mapping throws.
           _cursor.close();
-          _statement.g0();
+          _statement.release();
         }
       }
     }, continuation);
@@ -360,11 +360,11 @@ public final class MusicDaoImpl implements MusicDao {
   public Object getAll(final Continuation<? super List<Music>> continuation) {
     final String _sql = "SELECT * FROM Music";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Music>>() {
       @Override
       public List<Music> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
@@ -440,7 +440,7 @@ public final class MusicDaoImpl implements MusicDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g0();
+          _statement.release();
         }
       }
     }, continuation);
@@ -453,11 +453,11 @@ public final class MusicDaoImpl implements MusicDao {
     int _argIndex = 1;
     // If no row has this id, the result is null. If several rows did, only the first is used.
     _statement.bindLong(_argIndex, id);
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Music>() {
       @Override
       public Music call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
@@ -532,7 +532,7 @@ public final class MusicDaoImpl implements MusicDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g0();
+          _statement.release();
         }
       }
     }, continuation);

@@ -7,12 +7,12 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.l_2;
+import androidx.room.EntityInsertionAdapter;
 
 import cn.mellator.dofunmusic.db.room.model.PlayQueues;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the PlayQueues table. The insert and delete go through CoroutinesRoom.execute
@@ -31,22 +31,22 @@ import sqlite.SqliteStatement;
 public final class PlayQueuesDaoImpl implements PlayQueueDao {
   private final RoomDatabase __db;
 
-  private final l_2<PlayQueues> __insertionAdapterOfPlayQueues;
+  private final EntityInsertionAdapter<PlayQueues> __insertionAdapterOfPlayQueues;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllPlayQueues;
 
   public PlayQueuesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlayQueues = new l_2<PlayQueues>(__db) {
+    this.__insertionAdapterOfPlayQueues = new EntityInsertionAdapter<PlayQueues>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only id is wrapped in nullif, so an id of 0 is inserted without an explicit id. A songId
         // of 0 is stored as 0.
         return "INSERT OR ABORT INTO `PlayQueues` (`id`,`songId`,`localPath`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void i(SqliteStatement statement, PlayQueues value) {
+      public void bind(SupportSQLiteStatement statement, PlayQueues value) {
         // Bind indexes 1 to 3 must follow the column order in the SQL above.
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getSongId());
@@ -59,7 +59,7 @@ public final class PlayQueuesDaoImpl implements PlayQueueDao {
     };
     this.__preparedStmtOfDeleteAllPlayQueues = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every queued entry. The statement is shared and reused across calls.
         final String _query = "DELETE  FROM PlayQueues";
         return _query;
@@ -76,15 +76,15 @@ public final class PlayQueuesDaoImpl implements PlayQueueDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // All entries go through one callable. If any insert throws, C() is skipped and the
+          // All entries go through one callable. If any insert throws, setTransactionSuccessful() is skipped and the
           // exception propagates.
-          __insertionAdapterOfPlayQueues.j(playQueues);
-          __db.C();
+          __insertionAdapterOfPlayQueues.insert(playQueues);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -95,17 +95,17 @@ public final class PlayQueuesDaoImpl implements PlayQueueDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before e() and handed back with h(_stmt) in finally, even if the
+        // The statement is taken before beginTransaction() and handed back with release(_stmt) in finally, even if the
         // delete throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllPlayQueues.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPlayQueues.acquire();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.C();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAllPlayQueues.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAllPlayQueues.release(_stmt);
         }
       }
     }, continuation);
@@ -115,11 +115,11 @@ public final class PlayQueuesDaoImpl implements PlayQueueDao {
   public Object getAll(final Continuation<? super List<PlayQueues>> continuation) {
     final String _sql = "SELECT * FROM PlayQueues";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PlayQueues>>() {
       @Override
       public List<PlayQueues> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfSongId = CursorUtil.getColumnIndex(_cursor, "songId");
@@ -145,9 +145,9 @@ public final class PlayQueuesDaoImpl implements PlayQueueDao {
           }
           return _result;
         } finally {
-          // The cursor is closed and g0() is called on every path, including when mapping throws.
+          // The cursor is closed and release() is called on every path, including when mapping throws.
           _cursor.close();
-          _statement.g0();
+          _statement.release();
         }
       }
     }, continuation);

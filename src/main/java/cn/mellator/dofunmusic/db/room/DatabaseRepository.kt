@@ -25,7 +25,7 @@ class DatabaseRepository private constructor() {
 
     suspend fun changeMusicData(id:Long,title:String,album:String,artist:String,picUrl:String?) {
         // An unknown id changes nothing, and a null picUrl keeps the stored picture.
-        val data = database.getMusicDao().getMusicById(id)
+        val data = database.getMusicDao().findById(id)
         data?.title = title
         data?.album = album
         data?.artist = artist
@@ -33,28 +33,28 @@ class DatabaseRepository private constructor() {
             data?.picUrl = picUrl
         }
         if (data != null) {
-            database.getMusicDao().updateMusic(data)
+            database.getMusicDao().update(data)
         }
     }
 
-    suspend fun deleteAllMusicList() {
+    suspend fun deleteAllMusic() {
         withContext(Dispatchers.IO) {
-            database.getMusicDao().deleteAllMusic()
+            database.getMusicDao().deleteAll()
         }
     }
 
     suspend fun getAllMusic(): List<Music> {
         return withContext(Dispatchers.IO) {
-            database.getMusicDao().getAllMusic()
+            database.getMusicDao().getAll()
         }
     }
 
-    suspend fun getAllPlayQueue(): List<Music> = withContext(Dispatchers.IO) {
+    suspend fun getPlayQueueMusics(): List<Music> = withContext(Dispatchers.IO) {
         // The result follows getAll order. Rows without a path, or whose path has no Music row,
         // are dropped, so it can be shorter than the stored queue.
         val paths = database.getPlayQueuesDao().getAll().map { it.localPath }
         paths.mapNotNull { path ->
-            path?.let { database.getMusicDao().getMusicByPath(it) }
+            path?.let { database.getMusicDao().findByPath(it) }
         }
     }
 
@@ -66,19 +66,25 @@ class DatabaseRepository private constructor() {
                 DFLog.e(TAG, "lastSongPath is null or empty")
                 return@withContext null
             }
-            database.getMusicDao().getMusicByPath(lastSongPath)
+            database.getMusicDao().findByPath(lastSongPath)
         }
     }
 
-    suspend fun insertAllMusicList(list: List<Music>) {
+    suspend fun addAllMusic(list: List<Music>) {
         withContext(Dispatchers.IO) {
-            database.getMusicDao().insertAllMusic(list)
+            database.getMusicDao().insertAll(list)
+        }
+    }
+
+    suspend fun updateAllMusic(list: List<Music>) {
+        withContext(Dispatchers.IO) {
+            list.forEach { database.getMusicDao().update(it) }
         }
     }
 
     suspend fun insertMusic(music: Music) {
         withContext(Dispatchers.IO) {
-            database.getMusicDao().insertMusic(music)
+            database.getMusicDao().insert(music)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Entity
 @Parcelize
 data class Music(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     var title: String,
     var artist: String,

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Entity
 @Parcelize
 data class PlayQueues(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id:Long = 0,
     val songId:Long,
     val localPath:String? = null
