@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.CustomViewPager;
 
-import o0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_details layout. The constructor is private, so instances come
@@ -90,7 +90,7 @@ public final class ActivityDetailsBinding {
         int id;
         missingId: {
             id = R.id.bt_add;
-            ImageView btnAdd = (ImageView) a_2.a(rootView, id);
+            ImageView btnAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnAdd == null) {
                 break missingId;
             }
@@ -100,55 +100,55 @@ public final class ActivityDetailsBinding {
             RelativeLayout drawer = (RelativeLayout) rootView;
 
             id = R.id.radioGroup;
-            RadioGroup radioGroup = (RadioGroup) a_2.a(rootView, id);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.rb_about;
-            RadioButton rbAbout = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbAbout = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbAbout == null) {
                 break missingId;
             }
 
             id = R.id.rb_album;
-            RadioButton rbAlbum = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbAlbum = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbAlbum == null) {
                 break missingId;
             }
 
             id = R.id.rb_artist;
-            RadioButton rbArtist = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbArtist = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbArtist == null) {
                 break missingId;
             }
 
             id = R.id.rb_equalizer;
-            RadioButton rbEqualizer = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbEqualizer = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbEqualizer == null) {
                 break missingId;
             }
 
             id = R.id.rb_folder;
-            RadioButton rbFolder = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbFolder = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbFolder == null) {
                 break missingId;
             }
 
             id = R.id.rb_folder_scan;
-            RadioButton rbFolderScan = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbFolderScan = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbFolderScan == null) {
                 break missingId;
             }
 
             id = R.id.rb_song;
-            RadioButton rbSong = (RadioButton) a_2.a(rootView, id);
+            RadioButton rbSong = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbSong == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            CustomViewPager viewPager = (CustomViewPager) a_2.a(rootView, id);
+            CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

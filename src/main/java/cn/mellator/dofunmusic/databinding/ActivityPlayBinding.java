@@ -19,7 +19,7 @@ import cn.mellator.dofunmusic.ui.widget.SpectrumView;
 
 import com.google.android.gms.ads.AdView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPlayBinding {
   @NonNull
@@ -131,41 +131,41 @@ public final class ActivityPlayBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      AdView adView = ViewLookup.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = ViewLookup.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.containerLyric;
-      FrameLayout containerLyric = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout containerLyric = ViewBindings.findChildViewById(rootView, id);
       if (containerLyric == null) {
         break missingId;
       }
 
       id = R.id.containerPlayQueue;
-      FrameLayout containerPlayQueue = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout containerPlayQueue = ViewBindings.findChildViewById(rootView, id);
       if (containerPlayQueue == null) {
         break missingId;
       }
 
       // This lookup is optional. It neither updates id nor checks for null, so a missing frame
       // leaves the field null instead of failing bind.
-      FrameLayout frame = ViewLookup.findChildViewById(rootView, R.id.frame);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.frame);
 
       id = R.id.iv_cover;
-      View ivCover = ViewLookup.findChildViewById(rootView, id);
+      View ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.layout_player_control;
-      View layoutPlayerControl = ViewLookup.findChildViewById(rootView, id);
+      View layoutPlayerControl = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayerControl == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class ActivityPlayBinding {
       LayoutPlayerControlBinding binding_layoutPlayerControl = LayoutPlayerControlBinding.bind(layoutPlayerControl);
 
       id = R.id.layout_player_seekbar;
-      RelativeLayout layoutPlayerSeekbar = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout layoutPlayerSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayerSeekbar == null) {
         break missingId;
       }
@@ -184,40 +184,40 @@ public final class ActivityPlayBinding {
       View playerContainer = rootView;
 
       id = R.id.rl_cover;
-      ConstraintLayout rlCover = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout rlCover = ViewBindings.findChildViewById(rootView, id);
       if (rlCover == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = ViewLookup.findChildViewById(rootView, id);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.song_title;
-      TextView songTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView songTitle = ViewBindings.findChildViewById(rootView, id);
       if (songTitle == null) {
         break missingId;
       }
 
       // This lookup is optional. spectrumView stays null when the layout has no view with this ID.
-      SpectrumView spectrumView = ViewLookup.findChildViewById(rootView, R.id.spectrum_view);
+      SpectrumView spectrumView = ViewBindings.findChildViewById(rootView, R.id.spectrum_view);
 
       id = R.id.text_hasplay;
-      TextView textHasplay = ViewLookup.findChildViewById(rootView, id);
+      TextView textHasplay = ViewBindings.findChildViewById(rootView, id);
       if (textHasplay == null) {
         break missingId;
       }
 
       id = R.id.text_remain;
-      TextView textRemain = ViewLookup.findChildViewById(rootView, id);
+      TextView textRemain = ViewBindings.findChildViewById(rootView, id);
       if (textRemain == null) {
         break missingId;
       }
 
       // This lookup is optional. viewPager stays null when the layout has no view with this ID.
-      AudioViewPager viewPager = ViewLookup.findChildViewById(rootView, R.id.viewPager);
+      AudioViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
 
       return new ActivityPlayBinding(rootView, adView, btnBack, containerLyric, containerPlayQueue,
           frame, ivCover, binding_layoutPlayerControl, layoutPlayerSeekbar, playerContainer, rlCover,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_recently. Both child views are required.
@@ -60,13 +60,13 @@ public final class ActivityRecentlyBinding {
     int id;
     missingId: {
       id = R.id.recently_placeholder;
-      LinearLayout recentlyPlaceholder = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout recentlyPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (recentlyPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      FastScrollRecyclerView recyclerview = ViewLookup.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

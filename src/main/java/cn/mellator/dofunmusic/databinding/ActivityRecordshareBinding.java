@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_recordshare. All nine child views are required, so bind
@@ -96,7 +96,7 @@ public final class ActivityRecordshareBinding {
     // missing, only the first one in this order is reported.
     missingId: {
       id = R.id.iv;
-      ImageView iv = ViewLookup.findChildViewById(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
@@ -104,49 +104,49 @@ public final class ActivityRecordshareBinding {
       id = R.id.recordshare_background1;
       // This view is typed only as View, so any subclass of View with this ID satisfies the
       // lookup.
-      View recordshareBackground1 = ViewLookup.findChildViewById(rootView, id);
+      View recordshareBackground1 = ViewBindings.findChildViewById(rootView, id);
       if (recordshareBackground1 == null) {
         break missingId;
       }
 
       id = R.id.recordshare_background2;
-      LinearLayout recordshareBackground2 = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout recordshareBackground2 = ViewBindings.findChildViewById(rootView, id);
       if (recordshareBackground2 == null) {
         break missingId;
       }
 
       id = R.id.recordshare_cancel;
-      LinearLayout recordshareCancel = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout recordshareCancel = ViewBindings.findChildViewById(rootView, id);
       if (recordshareCancel == null) {
         break missingId;
       }
 
       id = R.id.recordshare_container;
-      LinearLayout recordshareContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout recordshareContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordshareContainer == null) {
         break missingId;
       }
 
       id = R.id.recordshare_content;
-      TextView recordshareContent = ViewLookup.findChildViewById(rootView, id);
+      TextView recordshareContent = ViewBindings.findChildViewById(rootView, id);
       if (recordshareContent == null) {
         break missingId;
       }
 
       id = R.id.recordshare_image_container;
-      FrameLayout recordshareImageContainer = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout recordshareImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordshareImageContainer == null) {
         break missingId;
       }
 
       id = R.id.recordshare_name;
-      TextView recordshareName = ViewLookup.findChildViewById(rootView, id);
+      TextView recordshareName = ViewBindings.findChildViewById(rootView, id);
       if (recordshareName == null) {
         break missingId;
       }
 
       id = R.id.recordshare_share;
-      LinearLayout recordshareShare = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout recordshareShare = ViewBindings.findChildViewById(rootView, id);
       if (recordshareShare == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.FilterSizeSeekBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_scan. customSeekbar and toolbar are both required.
@@ -61,13 +61,13 @@ public final class ActivityScanBinding {
     int id;
     missingId: {
       id = R.id.custom_seekbar;
-      FilterSizeSeekBar customSeekbar = ViewLookup.findChildViewById(rootView, id);
+      FilterSizeSeekBar customSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (customSeekbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

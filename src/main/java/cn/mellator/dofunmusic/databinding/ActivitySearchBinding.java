@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.mellator.dofunmusic.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_search. All four child views are required, so bind either
@@ -75,25 +75,25 @@ public final class ActivitySearchBinding {
     // are absent.
     missingId: {
       id = R.id.search_result_blank;
-      TextView searchResultBlank = ViewLookup.findChildViewById(rootView, id);
+      TextView searchResultBlank = ViewBindings.findChildViewById(rootView, id);
       if (searchResultBlank == null) {
         break missingId;
       }
 
       id = R.id.search_result_container;
-      FrameLayout searchResultContainer = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout searchResultContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchResultContainer == null) {
         break missingId;
       }
 
       id = R.id.search_result_native;
-      RecyclerView searchResultNative = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView searchResultNative = ViewBindings.findChildViewById(rootView, id);
       if (searchResultNative == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import cn.mellator.dofunmusic.R;
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_setting layout. All fields are final and assigned
@@ -460,445 +460,445 @@ public final class ActivitySettingBinding {
       // later passed twice to the constructor, once as rootView and once as root.
       LinearLayout root = (LinearLayout) rootView;
       id = R.id.setting_about_arrow;
-      ImageView settingAboutArrow = a_2.a(rootView, id);
+      ImageView settingAboutArrow = ViewBindings.findChildViewById(rootView, id);
       if (settingAboutArrow == null) {
         break missingId;
       }
 
       id = R.id.setting_about_container;
-      RelativeLayout settingAboutContainer = a_2.a(rootView, id);
+      RelativeLayout settingAboutContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingAboutContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_accent_color_container;
-      RelativeLayout settingAccentColorContainer = a_2.a(rootView, id);
+      RelativeLayout settingAccentColorContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingAccentColorContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_album_cover_container;
-      LinearLayout settingAlbumCoverContainer = a_2.a(rootView, id);
+      LinearLayout settingAlbumCoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingAlbumCoverContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_album_cover_text;
-      TextView settingAlbumCoverText = a_2.a(rootView, id);
+      TextView settingAlbumCoverText = ViewBindings.findChildViewById(rootView, id);
       if (settingAlbumCoverText == null) {
         break missingId;
       }
 
       id = R.id.setting_audio_focus_container;
-      RelativeLayout settingAudioFocusContainer = a_2.a(rootView, id);
+      RelativeLayout settingAudioFocusContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingAudioFocusContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_audio_focus_switch;
-      SwitchCompat settingAudioFocusSwitch = a_2.a(rootView, id);
+      SwitchCompat settingAudioFocusSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingAudioFocusSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_auto_play_headset_container;
-      LinearLayout settingAutoPlayHeadsetContainer = a_2.a(rootView, id);
+      LinearLayout settingAutoPlayHeadsetContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingAutoPlayHeadsetContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_black_theme_container;
-      RelativeLayout settingBlackThemeContainer = a_2.a(rootView, id);
+      RelativeLayout settingBlackThemeContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingBlackThemeContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_black_theme_switch;
-      SwitchCompat settingBlackThemeSwitch = a_2.a(rootView, id);
+      SwitchCompat settingBlackThemeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingBlackThemeSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_blacklist_container;
-      LinearLayout settingBlacklistContainer = a_2.a(rootView, id);
+      LinearLayout settingBlacklistContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingBlacklistContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_breakpoint_container;
-      RelativeLayout settingBreakpointContainer = a_2.a(rootView, id);
+      RelativeLayout settingBreakpointContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingBreakpointContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_breakpoint_switch;
-      SwitchCompat settingBreakpointSwitch = a_2.a(rootView, id);
+      SwitchCompat settingBreakpointSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingBreakpointSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_classic_notify_container;
-      RelativeLayout settingClassicNotifyContainer = a_2.a(rootView, id);
+      RelativeLayout settingClassicNotifyContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingClassicNotifyContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_clear_container;
-      RelativeLayout settingClearContainer = a_2.a(rootView, id);
+      RelativeLayout settingClearContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingClearContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_clear_text;
-      TextView settingClearText = a_2.a(rootView, id);
+      TextView settingClearText = ViewBindings.findChildViewById(rootView, id);
       if (settingClearText == null) {
         break missingId;
       }
 
       id = R.id.setting_color_accent_indicator;
-      ImageView settingColorAccentIndicator = a_2.a(rootView, id);
+      ImageView settingColorAccentIndicator = ViewBindings.findChildViewById(rootView, id);
       if (settingColorAccentIndicator == null) {
         break missingId;
       }
 
       id = R.id.setting_color_primary_indicator;
-      ImageView settingColorPrimaryIndicator = a_2.a(rootView, id);
+      ImageView settingColorPrimaryIndicator = ViewBindings.findChildViewById(rootView, id);
       if (settingColorPrimaryIndicator == null) {
         break missingId;
       }
 
       id = R.id.setting_color_title;
-      TextView settingColorTitle = a_2.a(rootView, id);
+      TextView settingColorTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingColorTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_common_title;
-      TextView settingCommonTitle = a_2.a(rootView, id);
+      TextView settingCommonTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingCommonTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_cover_source_container;
-      LinearLayout settingCoverSourceContainer = a_2.a(rootView, id);
+      LinearLayout settingCoverSourceContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingCoverSourceContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_cover_source_text;
-      TextView settingCoverSourceText = a_2.a(rootView, id);
+      TextView settingCoverSourceText = ViewBindings.findChildViewById(rootView, id);
       if (settingCoverSourceText == null) {
         break missingId;
       }
 
       id = R.id.setting_cover_title;
-      TextView settingCoverTitle = a_2.a(rootView, id);
+      TextView settingCoverTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingCoverTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_dark_theme_container;
-      LinearLayout settingDarkThemeContainer = a_2.a(rootView, id);
+      LinearLayout settingDarkThemeContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingDarkThemeContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_dark_theme_text;
-      TextView settingDarkThemeText = a_2.a(rootView, id);
+      TextView settingDarkThemeText = ViewBindings.findChildViewById(rootView, id);
       if (settingDarkThemeText == null) {
         break missingId;
       }
 
       id = R.id.setting_displayname_container;
-      RelativeLayout settingDisplaynameContainer = a_2.a(rootView, id);
+      RelativeLayout settingDisplaynameContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingDisplaynameContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_displayname_switch;
-      SwitchCompat settingDisplaynameSwitch = a_2.a(rootView, id);
+      SwitchCompat settingDisplaynameSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingDisplaynameSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_eq_arrow;
-      ImageView settingEqArrow = a_2.a(rootView, id);
+      ImageView settingEqArrow = ViewBindings.findChildViewById(rootView, id);
       if (settingEqArrow == null) {
         break missingId;
       }
 
       id = R.id.setting_eq_container;
-      RelativeLayout settingEqContainer = a_2.a(rootView, id);
+      RelativeLayout settingEqContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingEqContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_export_playlist_container;
-      LinearLayout settingExportPlaylistContainer = a_2.a(rootView, id);
+      LinearLayout settingExportPlaylistContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingExportPlaylistContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_feedback_arrow;
-      ImageView settingFeedbackArrow = a_2.a(rootView, id);
+      ImageView settingFeedbackArrow = ViewBindings.findChildViewById(rootView, id);
       if (settingFeedbackArrow == null) {
         break missingId;
       }
 
       id = R.id.setting_feedback_container;
-      RelativeLayout settingFeedbackContainer = a_2.a(rootView, id);
+      RelativeLayout settingFeedbackContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingFeedbackContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_filter_container;
-      LinearLayout settingFilterContainer = a_2.a(rootView, id);
+      LinearLayout settingFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingFilterContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_force_sort_container;
-      RelativeLayout settingForceSortContainer = a_2.a(rootView, id);
+      RelativeLayout settingForceSortContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingForceSortContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_force_sort_switch;
-      SwitchCompat settingForceSortSwitch = a_2.a(rootView, id);
+      SwitchCompat settingForceSortSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingForceSortSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_ignore_mediastore_container;
-      RelativeLayout settingIgnoreMediastoreContainer = a_2.a(rootView, id);
+      RelativeLayout settingIgnoreMediastoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingIgnoreMediastoreContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_ignore_mediastore_switch;
-      SwitchCompat settingIgnoreMediastoreSwitch = a_2.a(rootView, id);
+      SwitchCompat settingIgnoreMediastoreSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingIgnoreMediastoreSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_immersive_container;
-      RelativeLayout settingImmersiveContainer = a_2.a(rootView, id);
+      RelativeLayout settingImmersiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingImmersiveContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_immersive_switch;
-      SwitchCompat settingImmersiveSwitch = a_2.a(rootView, id);
+      SwitchCompat settingImmersiveSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingImmersiveSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_import_playlist_container;
-      LinearLayout settingImportPlaylistContainer = a_2.a(rootView, id);
+      LinearLayout settingImportPlaylistContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingImportPlaylistContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_language_container;
-      LinearLayout settingLanguageContainer = a_2.a(rootView, id);
+      LinearLayout settingLanguageContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingLanguageContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_library_category_container;
-      LinearLayout settingLibraryCategoryContainer = a_2.a(rootView, id);
+      LinearLayout settingLibraryCategoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingLibraryCategoryContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_library_category_text;
-      TextView settingLibraryCategoryText = a_2.a(rootView, id);
+      TextView settingLibraryCategoryText = ViewBindings.findChildViewById(rootView, id);
       if (settingLibraryCategoryText == null) {
         break missingId;
       }
 
       id = R.id.setting_library_title;
-      TextView settingLibraryTitle = a_2.a(rootView, id);
+      TextView settingLibraryTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingLibraryTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_lockscreen_container;
-      LinearLayout settingLockscreenContainer = a_2.a(rootView, id);
+      LinearLayout settingLockscreenContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingLockscreenContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_lockscreen_text;
-      TextView settingLockscreenText = a_2.a(rootView, id);
+      TextView settingLockscreenText = ViewBindings.findChildViewById(rootView, id);
       if (settingLockscreenText == null) {
         break missingId;
       }
 
       id = R.id.setting_lrc_float_container;
-      RelativeLayout settingLrcFloatContainer = a_2.a(rootView, id);
+      RelativeLayout settingLrcFloatContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingLrcFloatContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_lrc_float_switch;
-      SwitchCompat settingLrcFloatSwitch = a_2.a(rootView, id);
+      SwitchCompat settingLrcFloatSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingLrcFloatSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_lrc_float_tip;
-      TextView settingLrcFloatTip = a_2.a(rootView, id);
+      TextView settingLrcFloatTip = ViewBindings.findChildViewById(rootView, id);
       if (settingLrcFloatTip == null) {
         break missingId;
       }
 
       id = R.id.setting_lrc_priority_container;
-      LinearLayout settingLrcPriorityContainer = a_2.a(rootView, id);
+      LinearLayout settingLrcPriorityContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingLrcPriorityContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_lrc_title;
-      TextView settingLrcTitle = a_2.a(rootView, id);
+      TextView settingLrcTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingLrcTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_navaigation_switch;
-      SwitchCompat settingNavaigationSwitch = a_2.a(rootView, id);
+      SwitchCompat settingNavaigationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingNavaigationSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_navigation_container;
-      RelativeLayout settingNavigationContainer = a_2.a(rootView, id);
+      RelativeLayout settingNavigationContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingNavigationContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_color_container;
-      LinearLayout settingNotifyColorContainer = a_2.a(rootView, id);
+      LinearLayout settingNotifyColorContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyColorContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_switch;
-      SwitchCompat settingNotifySwitch = a_2.a(rootView, id);
+      SwitchCompat settingNotifySwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingNotifySwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_title;
-      TextView settingNotifyTitle = a_2.a(rootView, id);
+      TextView settingNotifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_now_playing_screen_text;
-      TextView settingNowPlayingScreenText = a_2.a(rootView, id);
+      TextView settingNowPlayingScreenText = ViewBindings.findChildViewById(rootView, id);
       if (settingNowPlayingScreenText == null) {
         break missingId;
       }
 
       id = R.id.setting_other_title;
-      TextView settingOtherTitle = a_2.a(rootView, id);
+      TextView settingOtherTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingOtherTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_play_title;
-      TextView settingPlayTitle = a_2.a(rootView, id);
+      TextView settingPlayTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingPlayTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_player_background;
-      LinearLayout settingPlayerBackground = a_2.a(rootView, id);
+      LinearLayout settingPlayerBackground = ViewBindings.findChildViewById(rootView, id);
       if (settingPlayerBackground == null) {
         break missingId;
       }
 
       id = R.id.setting_player_bottom_container;
-      LinearLayout settingPlayerBottomContainer = a_2.a(rootView, id);
+      LinearLayout settingPlayerBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingPlayerBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_player_title;
-      TextView settingPlayerTitle = a_2.a(rootView, id);
+      TextView settingPlayerTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingPlayerTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_primary_color_container;
-      RelativeLayout settingPrimaryColorContainer = a_2.a(rootView, id);
+      RelativeLayout settingPrimaryColorContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingPrimaryColorContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_restore_delete_container;
-      LinearLayout settingRestoreDeleteContainer = a_2.a(rootView, id);
+      LinearLayout settingRestoreDeleteContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingRestoreDeleteContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_scan_container;
-      LinearLayout settingScanContainer = a_2.a(rootView, id);
+      LinearLayout settingScanContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingScanContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_scan_text;
-      TextView settingScanText = a_2.a(rootView, id);
+      TextView settingScanText = ViewBindings.findChildViewById(rootView, id);
       if (settingScanText == null) {
         break missingId;
       }
 
       id = R.id.setting_screen_container;
-      RelativeLayout settingScreenContainer = a_2.a(rootView, id);
+      RelativeLayout settingScreenContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingScreenContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_screen_switch;
-      SwitchCompat settingScreenSwitch = a_2.a(rootView, id);
+      SwitchCompat settingScreenSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingScreenSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_shake_container;
-      RelativeLayout settingShakeContainer = a_2.a(rootView, id);
+      RelativeLayout settingShakeContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingShakeContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_shake_switch;
-      SwitchCompat settingShakeSwitch = a_2.a(rootView, id);
+      SwitchCompat settingShakeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingShakeSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_statusbar_lrc_container;
-      RelativeLayout settingStatusbarLrcContainer = a_2.a(rootView, id);
+      RelativeLayout settingStatusbarLrcContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingStatusbarLrcContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_statusbar_lrc_switch;
-      SwitchCompat settingStatusbarLrcSwitch = a_2.a(rootView, id);
+      SwitchCompat settingStatusbarLrcSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingStatusbarLrcSwitch == null) {
         break missingId;
       }
 
       id = R.id.setting_update_arrow;
-      ImageView settingUpdateArrow = a_2.a(rootView, id);
+      ImageView settingUpdateArrow = ViewBindings.findChildViewById(rootView, id);
       if (settingUpdateArrow == null) {
         break missingId;
       }
 
       id = R.id.setting_update_container;
-      RelativeLayout settingUpdateContainer = a_2.a(rootView, id);
+      RelativeLayout settingUpdateContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingUpdateContainer == null) {
         break missingId;
       }
@@ -906,7 +906,7 @@ public final class ActivitySettingBinding {
       // The only id here without the setting_ prefix. If the layout reuses a shared toolbar under
       // a different id, this lookup fails.
       id = R.id.toolbar;
-      Toolbar toolbar = a_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import cn.mellator.dofunmusic.R;
 
@@ -66,31 +66,31 @@ public final class ActivitySongChooseBinding {
         int id;
         missingId: {
             id = R.id.cancel;
-            TextView cancel = a_2.a(rootView, id);
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            TextView confirm = a_2.a(rootView, id);
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            RelativeLayout header = a_2.a(rootView, id);
+            RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview;
-            RecyclerView recyclerview = a_2.a(rootView, id);
+            RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = a_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import cn.mellator.dofunmusic.R;
 
@@ -40,7 +40,7 @@ public final class ActivitySplashBinding {
         int id;
         missingId: {
             id = R.id.ic_splash;
-            AppCompatImageView icSplash = a_2.a(rootView, id);
+            AppCompatImageView icSplash = ViewBindings.findChildViewById(rootView, id);
             if (icSplash == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import cn.mellator.dofunmusic.R;
 
@@ -49,13 +49,13 @@ public final class ActivitySupportDevelopBinding {
         // reported.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = a_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the same thirteen ids as AppWidgetSmallBinding, but from app_widget_small_transparent.
@@ -123,79 +123,79 @@ public final class AppWidgetSmallTransparentBinding {
         // so only one missing id is ever reported.
         missingId: {
             id = R.id.appwidget_artist;
-            TextView appwidgetArtist = a_2.a(rootView, id);
+            TextView appwidgetArtist = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetArtist == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_clickable;
-            ImageView appwidgetClickable = a_2.a(rootView, id);
+            ImageView appwidgetClickable = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetClickable == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_image;
-            ImageView appwidgetImage = a_2.a(rootView, id);
+            ImageView appwidgetImage = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetImage == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_love;
-            ImageButton appwidgetLove = a_2.a(rootView, id);
+            ImageButton appwidgetLove = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetLove == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_model;
-            ImageButton appwidgetModel = a_2.a(rootView, id);
+            ImageButton appwidgetModel = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetModel == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_next;
-            ImageButton appwidgetNext = a_2.a(rootView, id);
+            ImageButton appwidgetNext = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetNext == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_prev;
-            ImageButton appwidgetPrev = a_2.a(rootView, id);
+            ImageButton appwidgetPrev = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetPrev == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_progress;
-            TextView appwidgetProgress = a_2.a(rootView, id);
+            TextView appwidgetProgress = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetProgress == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_seekbar;
-            ProgressBar appwidgetSeekbar = a_2.a(rootView, id);
+            ProgressBar appwidgetSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetSeekbar == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_skin;
-            ImageButton appwidgetSkin = a_2.a(rootView, id);
+            ImageButton appwidgetSkin = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetSkin == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_timer;
-            ImageButton appwidgetTimer = a_2.a(rootView, id);
+            ImageButton appwidgetTimer = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetTimer == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_title;
-            TextView appwidgetTitle = a_2.a(rootView, id);
+            TextView appwidgetTitle = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetTitle == null) {
                 break missingId;
             }
 
             id = R.id.appwidget_toggle;
-            ImageButton appwidgetToggle = a_2.a(rootView, id);
+            ImageButton appwidgetToggle = ViewBindings.findChildViewById(rootView, id);
             if (appwidgetToggle == null) {
                 break missingId;
             }

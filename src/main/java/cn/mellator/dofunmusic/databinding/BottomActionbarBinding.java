@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import o0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom_actionbar layout. Only bind creates instances, so each field has
@@ -90,7 +90,7 @@ public final class BottomActionbarBinding {
         int id;
         missingId: {
             id = R.id.bottom_action_bar;
-            RelativeLayout bottomActionBar = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout bottomActionBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomActionBar == null) {
                 break missingId;
             }
@@ -101,49 +101,49 @@ public final class BottomActionbarBinding {
             LinearLayout bottomActionbarRoot = (LinearLayout) rootView;
 
             id = R.id.bottom_artist;
-            TextView bottomArtist = (TextView) a_2.a(rootView, id);
+            TextView bottomArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomArtist == null) {
                 break missingId;
             }
 
             id = R.id.bottom_title;
-            TextView bottomTitle = (TextView) a_2.a(rootView, id);
+            TextView bottomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomTitle == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            ImageView ivCover = (ImageView) a_2.a(rootView, id);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover_background;
-            ImageView ivCoverBackground = (ImageView) a_2.a(rootView, id);
+            ImageView ivCoverBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCoverBackground == null) {
                 break missingId;
             }
 
             id = R.id.ll_control;
-            LinearLayout llControl = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llControl == null) {
                 break missingId;
             }
 
             id = R.id.playbar_next;
-            ImageView playbarNext = (ImageView) a_2.a(rootView, id);
+            ImageView playbarNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbarNext == null) {
                 break missingId;
             }
 
             id = R.id.playbar_play;
-            ImageView playbarPlay = (ImageView) a_2.a(rootView, id);
+            ImageView playbarPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbarPlay == null) {
                 break missingId;
             }
 
             id = R.id.playbar_prev;
-            ImageView playbarPrev = (ImageView) a_2.a(rootView, id);
+            ImageView playbarPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbarPrev == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both views must exist in dialog_addto_playlist, or bind throws before returning an instance.
@@ -64,13 +64,13 @@ public final class DialogAddtoPlaylistBinding {
         // playlist_addto_list.
         missingId: {
             id = R.id.playlist_addto_list;
-            RecyclerView playlistAddtoList = a_2.a(rootView, id);
+            RecyclerView playlistAddtoList = ViewBindings.findChildViewById(rootView, id);
             if (playlistAddtoList == null) {
                 break missingId;
             }
 
             id = R.id.playlist_addto_new;
-            TextView playlistAddtoNew = a_2.a(rootView, id);
+            TextView playlistAddtoNew = ViewBindings.findChildViewById(rootView, id);
             if (playlistAddtoNew == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps dialog_color_choose, whose root and color_container must both be LinearLayouts.
@@ -52,7 +52,7 @@ public final class DialogColorChooseBinding {
     @NonNull
     public static DialogColorChooseBinding bind(@NonNull View rootView) {
         // With a single id, a plain check replaces the labeled block used in the other bindings.
-        LinearLayout colorContainer = a_2.a(rootView, R.id.color_container);
+        LinearLayout colorContainer = ViewBindings.findChildViewById(rootView, R.id.color_container);
         if (colorContainer == null) {
             String missingId = rootView.getResources().getResourceName(R.id.color_container);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import me.zhanghai.android.materialprogressbar.R;
 
@@ -62,7 +62,7 @@ public final class DialogCommonProblemBinding {
         int id;
         missingId: {
             id = cn.mellator.dofunmusic.R.id.iv_close;
-            ImageView ivClose = a_2.a(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class DialogCommonProblemBinding {
             // title's id comes from the R class imported at the top, not the app's R used for
             // iv_close. Both the lookup and any error message use that value.
             id = R.id.title;
-            TextView title = a_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import me.zhanghai.android.materialprogressbar.R;
 
@@ -71,20 +71,20 @@ public final class DialogFeedBackBinding {
         // not checked.
         missingId: {
             id = cn.mellator.dofunmusic.R.id.iv_close;
-            ImageView ivClose = a_2.a(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = cn.mellator.dofunmusic.R.id.iv_qr_code;
-            ImageView ivQrCode = a_2.a(rootView, id);
+            ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode == null) {
                 break missingId;
             }
 
             // Unlike the two ids above, this one is read from the R class imported at the top.
             id = R.id.title;
-            TextView title = a_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import me.zhanghai.android.materialprogressbar.R;
 
@@ -86,31 +86,31 @@ public final class DialogFolderScanBinding {
         // of them, for example bt_cancel before title.
         missingId: {
             id = cn.mellator.dofunmusic.R.id.bt_cancel;
-            Button btCancel = a_2.a(rootView, id);
+            Button btCancel = ViewBindings.findChildViewById(rootView, id);
             if (btCancel == null) {
                 break missingId;
             }
 
             id = cn.mellator.dofunmusic.R.id.bt_scan;
-            Button btScan = a_2.a(rootView, id);
+            Button btScan = ViewBindings.findChildViewById(rootView, id);
             if (btScan == null) {
                 break missingId;
             }
 
             id = cn.mellator.dofunmusic.R.id.checkbox_one;
-            CheckBox checkboxOne = a_2.a(rootView, id);
+            CheckBox checkboxOne = ViewBindings.findChildViewById(rootView, id);
             if (checkboxOne == null) {
                 break missingId;
             }
 
             id = cn.mellator.dofunmusic.R.id.checkbox_three;
-            CheckBox checkboxThree = a_2.a(rootView, id);
+            CheckBox checkboxThree = ViewBindings.findChildViewById(rootView, id);
             if (checkboxThree == null) {
                 break missingId;
             }
 
             id = cn.mellator.dofunmusic.R.id.checkbox_two;
-            CheckBox checkboxTwo = a_2.a(rootView, id);
+            CheckBox checkboxTwo = ViewBindings.findChildViewById(rootView, id);
             if (checkboxTwo == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class DialogFolderScanBinding {
             // This id comes from the imported R class, while the five before it come from the
             // app's R.
             id = R.id.title;
-            TextView title = a_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

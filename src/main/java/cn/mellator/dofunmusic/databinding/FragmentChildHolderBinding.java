@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.LocationRecyclerView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_child_holder, each found once in bind, so callers reach them without
@@ -77,25 +77,25 @@ public final class FragmentChildHolderBinding {
     // view is named.
     missingId: {
       id = R.id.childHolderRecyclerView;
-      LocationRecyclerView childHolderRecyclerView = (LocationRecyclerView) a_2.a(rootView, id);
+      LocationRecyclerView childHolderRecyclerView = (LocationRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (childHolderRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

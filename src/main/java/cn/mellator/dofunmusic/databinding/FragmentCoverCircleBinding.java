@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.CircleImageView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required cover view of fragment_cover_circle.
@@ -59,7 +59,7 @@ public final class FragmentCoverCircleBinding {
     // never yields a binding with a null field.
     missingId: {
       id = R.id.coverImage;
-      CircleImageView coverImage = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView coverImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }

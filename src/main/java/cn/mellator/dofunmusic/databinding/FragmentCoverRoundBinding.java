@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.AutoFitSquareCardView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_cover_round: the cover image and its container, both required.
@@ -62,14 +62,14 @@ public final class FragmentCoverRoundBinding {
     int id;
     missingId: {
       id = R.id.coverContainer;
-      AutoFitSquareCardView coverContainer = (AutoFitSquareCardView) a_2.a(rootView, id);
+      AutoFitSquareCardView coverContainer = (AutoFitSquareCardView) ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
       // Checked only after coverContainer, so if both are missing the error names coverContainer.
       id = R.id.coverImage;
-      ImageView coverImage = (ImageView) a_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }

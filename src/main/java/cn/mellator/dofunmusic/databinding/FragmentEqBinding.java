@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_eq, whose root is a LinearLayout. All nine child views are required, and
@@ -98,55 +98,55 @@ public final class FragmentEqBinding {
     // failure, so later views are not checked.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.eq_container;
-      LinearLayout eqContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout eqContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (eqContainer == null) {
         break missingId;
       }
 
       id = R.id.eq_reset;
-      Button eqReset = (Button) a_2.a(rootView, id);
+      Button eqReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (eqReset == null) {
         break missingId;
       }
 
       id = R.id.eq_save;
-      Button eqSave = (Button) a_2.a(rootView, id);
+      Button eqSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (eqSave == null) {
         break missingId;
       }
 
       id = R.id.tv_max;
-      TextView tvMax = (TextView) a_2.a(rootView, id);
+      TextView tvMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMax == null) {
         break missingId;
       }
 
       id = R.id.tv_min;
-      TextView tvMin = (TextView) a_2.a(rootView, id);
+      TextView tvMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
       id = R.id.tv_set;
-      TextView tvSet = (TextView) a_2.a(rootView, id);
+      TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;
       }
 
       id = R.id.tv_zero;
-      TextView tvZero = (TextView) a_2.a(rootView, id);
+      TextView tvZero = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZero == null) {
         break missingId;
       }
 
       id = R.id.virtualizer_seekbar;
-      AppCompatSeekBar virtualizerSeekbar = (AppCompatSeekBar) a_2.a(rootView, id);
+      AppCompatSeekBar virtualizerSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (virtualizerSeekbar == null) {
         break missingId;
       }

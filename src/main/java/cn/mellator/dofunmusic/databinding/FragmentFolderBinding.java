@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_folder. The scan-progress area is held as a nested ViewScanProgressBinding rather
@@ -68,14 +68,14 @@ public final class FragmentFolderBinding {
     // The first missing view ends the block and is the one named in the thrown error.
     missingId: {
       id = R.id.layout_folder_empty;
-      LinearLayout layoutFolderEmpty = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutFolderEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFolderEmpty == null) {
         break missingId;
       }
 
       id = R.id.layout_folder_progress;
       // Fetched uncast, since only the nested binding built from it is kept.
-      View layoutFolderProgress = a_2.a(rootView, id);
+      View layoutFolderProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutFolderProgress == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class FragmentFolderBinding {
       ViewScanProgressBinding binding_layoutFolderProgress = ViewScanProgressBinding.bind(layoutFolderProgress);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

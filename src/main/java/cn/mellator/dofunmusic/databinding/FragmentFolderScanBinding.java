@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_folder_scan, whose root is a NestedScrollView. The scan progress area is kept as
@@ -109,38 +109,38 @@ public final class FragmentFolderScanBinding {
     // reported.
     missingId: {
       id = R.id.auto_scan_switcher;
-      SwitchCompat autoScanSwitcher = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat autoScanSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoScanSwitcher == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.kill_file_switcher;
-      SwitchCompat killFileSwitcher = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat killFileSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (killFileSwitcher == null) {
         break missingId;
       }
 
       id = R.id.layout_auto_scan;
-      RelativeLayout layoutAutoScan = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutAutoScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoScan == null) {
         break missingId;
       }
 
       id = R.id.layout_kill_file;
-      RelativeLayout layoutKillFile = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutKillFile = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutKillFile == null) {
         break missingId;
       }
 
       id = R.id.layout_scan;
       // Kept as a plain View because only the binding built from it is stored.
-      View layoutScan = a_2.a(rootView, id);
+      View layoutScan = ViewBindings.findChildViewById(rootView, id);
       if (layoutScan == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class FragmentFolderScanBinding {
       ViewScanProgressBinding binding_layoutScan = ViewScanProgressBinding.bind(layoutScan);
 
       id = R.id.tv_auto_scan;
-      TextView tvAutoScan = (TextView) a_2.a(rootView, id);
+      TextView tvAutoScan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoScan == null) {
         break missingId;
       }
 
       id = R.id.tv_kill_file;
-      TextView tvKillFile = (TextView) a_2.a(rootView, id);
+      TextView tvKillFile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKillFile == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_song_count;
-      TextView tvScanSongCount = (TextView) a_2.a(rootView, id);
+      TextView tvScanSongCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanSongCount == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_specified;
-      TextView tvScanSpecified = (TextView) a_2.a(rootView, id);
+      TextView tvScanSpecified = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanSpecified == null) {
         break missingId;
       }
 
       id = R.id.tv_set;
-      TextView tvSet = (TextView) a_2.a(rootView, id);
+      TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;
       }

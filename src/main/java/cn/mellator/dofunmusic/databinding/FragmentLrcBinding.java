@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.lyric.LrcView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_lrc: an LrcView plus the offset views, all required, under a FrameLayout root.
@@ -97,25 +97,25 @@ public final class FragmentLrcBinding {
     // several views reports only the earliest.
     missingId: {
       id = R.id.ivOffsetAddArrow;
-      ImageView ivOffsetAddArrow = (ImageView) a_2.a(rootView, id);
+      ImageView ivOffsetAddArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetAddArrow == null) {
         break missingId;
       }
 
       id = R.id.ivOffsetAddSecond;
-      ImageView ivOffsetAddSecond = (ImageView) a_2.a(rootView, id);
+      ImageView ivOffsetAddSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetAddSecond == null) {
         break missingId;
       }
 
       id = R.id.ivOffsetReduceArrow;
-      ImageView ivOffsetReduceArrow = (ImageView) a_2.a(rootView, id);
+      ImageView ivOffsetReduceArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetReduceArrow == null) {
         break missingId;
       }
 
       id = R.id.ivOffsetReduceSecond;
-      ImageView ivOffsetReduceSecond = (ImageView) a_2.a(rootView, id);
+      ImageView ivOffsetReduceSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetReduceSecond == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class FragmentLrcBinding {
       id = R.id.lrcView;
       // A view of another type under this id throws ClassCastException here instead of the
       // missing-view error.
-      LrcView lrcView = (LrcView) a_2.a(rootView, id);
+      LrcView lrcView = (LrcView) ViewBindings.findChildViewById(rootView, id);
       if (lrcView == null) {
         break missingId;
       }
 
       id = R.id.offsetAdd;
-      LinearLayout offsetAdd = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout offsetAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offsetAdd == null) {
         break missingId;
       }
 
       id = R.id.offsetContainer;
-      LinearLayout offsetContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout offsetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offsetContainer == null) {
         break missingId;
       }
 
       id = R.id.offsetReduce;
-      LinearLayout offsetReduce = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout offsetReduce = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offsetReduce == null) {
         break missingId;
       }
 
       id = R.id.offsetReset;
-      ImageView offsetReset = (ImageView) a_2.a(rootView, id);
+      ImageView offsetReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offsetReset == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to every view with an id in fragment_setting. Instances come only from
@@ -259,145 +259,145 @@ public final class FragmentSettingBinding {
         // the block, so the code after it runs only on a miss.
         missingId: {
             id = R.id.auto_enter_player_divider;
-            View autoEnterPlayerDivider = a_2.a(rootView, id);
+            View autoEnterPlayerDivider = ViewBindings.findChildViewById(rootView, id);
             if (autoEnterPlayerDivider == null) {
                 break missingId;
             }
 
             id = R.id.auto_enter_player_switcher;
-            SwitchCompat autoEnterPlayerSwitcher = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat autoEnterPlayerSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (autoEnterPlayerSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_divider;
-            View autoPlayDivider = a_2.a(rootView, id);
+            View autoPlayDivider = ViewBindings.findChildViewById(rootView, id);
             if (autoPlayDivider == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_name_tv;
-            TextView autoPlayNameTv = (TextView) a_2.a(rootView, id);
+            TextView autoPlayNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNameTv == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_next_list_divider;
-            View autoPlayNextListDivider = a_2.a(rootView, id);
+            View autoPlayNextListDivider = ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNextListDivider == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_next_list_name_tv;
-            TextView autoPlayNextListNameTv = (TextView) a_2.a(rootView, id);
+            TextView autoPlayNextListNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNextListNameTv == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_next_list_switcher;
-            SwitchCompat autoPlayNextListSwitcher = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat autoPlayNextListSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNextListSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_switcher;
-            SwitchCompat autoPlaySwitcher = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat autoPlaySwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (autoPlaySwitcher == null) {
                 break missingId;
             }
 
             id = R.id.auto_start_content_tv;
-            TextView autoStartContentTv = (TextView) a_2.a(rootView, id);
+            TextView autoStartContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (autoStartContentTv == null) {
                 break missingId;
             }
 
             id = R.id.auto_start_divider;
-            View autoStartDivider = a_2.a(rootView, id);
+            View autoStartDivider = ViewBindings.findChildViewById(rootView, id);
             if (autoStartDivider == null) {
                 break missingId;
             }
 
             id = R.id.auto_start_name_tv;
-            TextView autoStartNameTv = (TextView) a_2.a(rootView, id);
+            TextView autoStartNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (autoStartNameTv == null) {
                 break missingId;
             }
 
             id = R.id.auto_start_switcher;
-            SwitchCompat autoStartSwitcher = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat autoStartSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (autoStartSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.divider_1;
-            View divider1 = a_2.a(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.divider_2;
-            View divider2 = a_2.a(rootView, id);
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.id.divider_3;
-            View divider3 = a_2.a(rootView, id);
+            View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
             id = R.id.divider_4;
-            View divider4 = a_2.a(rootView, id);
+            View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
 
             id = R.id.divider_5;
-            View divider5 = a_2.a(rootView, id);
+            View divider5 = ViewBindings.findChildViewById(rootView, id);
             if (divider5 == null) {
                 break missingId;
             }
 
             id = R.id.iv_question;
-            AppCompatImageView ivQuestion = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivQuestion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestion == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_enter_player;
-            RelativeLayout layoutAutoEnterPlayer = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAutoEnterPlayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoEnterPlayer == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_play;
-            RelativeLayout layoutAutoPlay = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAutoPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoPlay == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_play_next_list;
-            RelativeLayout layoutAutoPlayNextList = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAutoPlayNextList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoPlayNextList == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_start;
-            RelativeLayout layoutAutoStart = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAutoStart = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoStart == null) {
                 break missingId;
             }
 
             id = R.id.layout_mirror;
-            RelativeLayout layoutMirror = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutMirror = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMirror == null) {
                 break missingId;
             }
@@ -405,7 +405,7 @@ public final class FragmentSettingBinding {
             // This id marks an included layout. It is checked here as a plain View, and then its
             // inner views are resolved by that layout's own binding.
             id = R.id.layout_problems;
-            View layoutProblems = a_2.a(rootView, id);
+            View layoutProblems = ViewBindings.findChildViewById(rootView, id);
             if (layoutProblems == null) {
                 break missingId;
             }
@@ -415,19 +415,19 @@ public final class FragmentSettingBinding {
             LayoutCommonProblemsBinding binding_layoutProblems = LayoutCommonProblemsBinding.bind(layoutProblems);
 
             id = R.id.layout_status;
-            RelativeLayout layoutStatus = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatus == null) {
                 break missingId;
             }
 
             id = R.id.mirror_mode_divider;
-            View mirrorModeDivider = a_2.a(rootView, id);
+            View mirrorModeDivider = ViewBindings.findChildViewById(rootView, id);
             if (mirrorModeDivider == null) {
                 break missingId;
             }
 
             id = R.id.mirror_mode_switcher;
-            SwitchCompat mirrorModeSwitcher = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat mirrorModeSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (mirrorModeSwitcher == null) {
                 break missingId;
             }
@@ -435,73 +435,73 @@ public final class FragmentSettingBinding {
             // This local is the view whose id is parent. It is unrelated to the ViewGroup
             // parameter of inflate.
             id = R.id.parent;
-            RelativeLayout parent = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout parent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (parent == null) {
                 break missingId;
             }
 
             id = R.id.status_mode_divider;
-            View statusModeDivider = a_2.a(rootView, id);
+            View statusModeDivider = ViewBindings.findChildViewById(rootView, id);
             if (statusModeDivider == null) {
                 break missingId;
             }
 
             id = R.id.status_mode_switcher;
-            SwitchCompat statusModeSwitcher = (SwitchCompat) a_2.a(rootView, id);
+            SwitchCompat statusModeSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (statusModeSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.tv_about_us;
-            TextView tvAboutUs = (TextView) a_2.a(rootView, id);
+            TextView tvAboutUs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAboutUs == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_enter_player;
-            TextView tvAutoEnterPlayer = (TextView) a_2.a(rootView, id);
+            TextView tvAutoEnterPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoEnterPlayer == null) {
                 break missingId;
             }
 
             id = R.id.tv_display_set;
-            TextView tvDisplaySet = (TextView) a_2.a(rootView, id);
+            TextView tvDisplaySet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDisplaySet == null) {
                 break missingId;
             }
 
             id = R.id.tv_equalizer_set;
-            TextView tvEqualizerSet = (TextView) a_2.a(rootView, id);
+            TextView tvEqualizerSet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEqualizerSet == null) {
                 break missingId;
             }
 
             id = R.id.tv_folder_scan;
-            TextView tvFolderScan = (TextView) a_2.a(rootView, id);
+            TextView tvFolderScan = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFolderScan == null) {
                 break missingId;
             }
 
             id = R.id.tv_mirror_mode;
-            TextView tvMirrorMode = (TextView) a_2.a(rootView, id);
+            TextView tvMirrorMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMirrorMode == null) {
                 break missingId;
             }
 
             id = R.id.tv_play_setting;
-            TextView tvPlaySetting = (TextView) a_2.a(rootView, id);
+            TextView tvPlaySetting = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlaySetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_set;
-            TextView tvSet = (TextView) a_2.a(rootView, id);
+            TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSet == null) {
                 break missingId;
             }
 
             id = R.id.tv_status_mode;
-            TextView tvStatusMode = (TextView) a_2.a(rootView, id);
+            TextView tvStatusMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatusMode == null) {
                 break missingId;
             }

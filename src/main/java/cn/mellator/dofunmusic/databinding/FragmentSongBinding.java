@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.LocationRecyclerView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_song. All fields are non-null because bind builds an
@@ -74,13 +74,13 @@ public final class FragmentSongBinding {
         int id;
         missingId: {
             id = R.id.ck_sort;
-            ImageView ckSort = (ImageView) a_2.a(rootView, id);
+            ImageView ckSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ckSort == null) {
                 break missingId;
             }
 
             id = R.id.layout_song_empty;
-            LinearLayout layoutSongEmpty = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutSongEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSongEmpty == null) {
                 break missingId;
             }
@@ -88,14 +88,14 @@ public final class FragmentSongBinding {
             // This id marks an included layout. Its inner views are resolved by the nested
             // binding, and failures there name the inner id.
             id = R.id.layout_song_progress;
-            View layoutSongProgress = a_2.a(rootView, id);
+            View layoutSongProgress = ViewBindings.findChildViewById(rootView, id);
             if (layoutSongProgress == null) {
                 break missingId;
             }
             ViewScanProgressBinding binding_layoutSongProgress = ViewScanProgressBinding.bind(layoutSongProgress);
 
             id = R.id.location_recycler_view;
-            LocationRecyclerView locationRecyclerView = (LocationRecyclerView) a_2.a(rootView, id);
+            LocationRecyclerView locationRecyclerView = (LocationRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (locationRecyclerView == null) {
                 break missingId;
             }

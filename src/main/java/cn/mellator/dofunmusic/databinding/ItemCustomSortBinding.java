@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.item_custom_sort. Every field is set once, in the constructor, and
@@ -73,7 +73,7 @@ public final class ItemCustomSortBinding {
     int id;
     missingId: {
       id = R.id.item_album;
-      TextView itemAlbum = a_2.a(rootView, id);
+      TextView itemAlbum = ViewBindings.findChildViewById(rootView, id);
       if (itemAlbum == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ItemCustomSortBinding {
       RelativeLayout itemRoot = (RelativeLayout) rootView;
 
       id = R.id.item_song;
-      TextView itemSong = a_2.a(rootView, id);
+      TextView itemSong = ViewBindings.findChildViewById(rootView, id);
       if (itemSong == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = a_2.a(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.item_drawer. A successful bind leaves every field non-null and
@@ -69,7 +69,7 @@ public final class ItemDrawerBinding {
     missingId: {
       id = R.id.item_img;
       // item_img is checked first, so if both views are absent the message names item_img.
-      ImageView itemImg = a_2.a(rootView, id);
+      ImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ItemDrawerBinding {
       RelativeLayout itemRoot = (RelativeLayout) rootView;
 
       id = R.id.item_text;
-      TextView itemText = a_2.a(rootView, id);
+      TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_float_lrc_color, whose root doubles as itemRoot.
@@ -62,7 +62,7 @@ public final class ItemFloatLrcColorBinding {
     int id;
     missingId: {
       id = R.id.item_color;
-      ImageView itemColor = a_2.a(rootView, id);
+      ImageView itemColor = ViewBindings.findChildViewById(rootView, id);
       if (itemColor == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_folder_recycle. The root is a LinearLayout and has no itemRoot field of its
@@ -70,19 +70,19 @@ public final class ItemFolderRecycleBinding {
       // Lookups run in field order (cover, count, name). The first one that yields null decides
       // the name in the exception.
       id = R.id.folder_cover;
-      ImageView folderCover = a_2.a(rootView, id);
+      ImageView folderCover = ViewBindings.findChildViewById(rootView, id);
       if (folderCover == null) {
         break missingId;
       }
 
       id = R.id.folder_music_count;
-      TextView folderMusicCount = a_2.a(rootView, id);
+      TextView folderMusicCount = ViewBindings.findChildViewById(rootView, id);
       if (folderMusicCount == null) {
         break missingId;
       }
 
       id = R.id.folder_name;
-      TextView folderName = a_2.a(rootView, id);
+      TextView folderName = ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }

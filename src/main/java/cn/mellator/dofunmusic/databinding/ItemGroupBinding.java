@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_group. The divider is held as a plain View, so only View members are
@@ -70,19 +70,19 @@ public final class ItemGroupBinding {
       // Order matters only for the error: with several views absent, divider is reported first,
       // then the name text, then the switcher.
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.item_group_name_tv;
-      TextView itemGroupNameTv = a_2.a(rootView, id);
+      TextView itemGroupNameTv = ViewBindings.findChildViewById(rootView, id);
       if (itemGroupNameTv == null) {
         break missingId;
       }
 
       id = R.id.switcher;
-      SwitchCompat switcher = a_2.a(rootView, id);
+      SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.AutoFitSquareCardView;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_img. The cover image and its square container are separate required views.
@@ -65,13 +65,13 @@ public final class ItemImgBinding {
       // The container is checked before the image, so a layout missing both reports
       // cover_container.
       id = R.id.cover_container;
-      AutoFitSquareCardView coverContainer = a_2.a(rootView, id);
+      AutoFitSquareCardView coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
       id = R.id.cover_image;
-      ImageView coverImage = a_2.a(rootView, id);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_local_image. It has two image views, both required.
@@ -64,13 +64,13 @@ public final class ItemLocalImageBinding {
       // iv_local is looked up first; if both images are missing, only iv_local appears in the
       // message.
       id = R.id.iv_local;
-      ImageView ivLocal = a_2.a(rootView, id);
+      ImageView ivLocal = ViewBindings.findChildViewById(rootView, id);
       if (ivLocal == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = a_2.a(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_lyric. The indicator is held as a plain View; the content and translation
@@ -69,19 +69,19 @@ public final class ItemLyricBinding {
       // Checked in order: content, indicator, translation. The first absent one is the one named,
       // and later lookups are skipped.
       id = R.id.item_content;
-      TextView itemContent = a_2.a(rootView, id);
+      TextView itemContent = ViewBindings.findChildViewById(rootView, id);
       if (itemContent == null) {
         break missingId;
       }
 
       id = R.id.item_indicator;
-      View itemIndicator = a_2.a(rootView, id);
+      View itemIndicator = ViewBindings.findChildViewById(rootView, id);
       if (itemIndicator == null) {
         break missingId;
       }
 
       id = R.id.item_translation;
-      TextView itemTranslation = a_2.a(rootView, id);
+      TextView itemTranslation = ViewBindings.findChildViewById(rootView, id);
       if (itemTranslation == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_lyric_priority. The root is a FrameLayout holding one required title.
@@ -57,7 +57,7 @@ public final class ItemLyricPriorityBinding {
     int id;
     missingId: {
       id = R.id.item_title;
-      TextView itemTitle = a_2.a(rootView, id);
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_lyric_text. The root is a ConstraintLayout holding one required text view.
@@ -57,7 +57,7 @@ public final class ItemLyricTextBinding {
     int id;
     missingId: {
       id = R.id.tv_song_lyric;
-      TextView tvSongLyric = a_2.a(rootView, id);
+      TextView tvSongLyric = ViewBindings.findChildViewById(rootView, id);
       if (tvSongLyric == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_menu. The root is a RelativeLayout holding one required content text.
@@ -57,7 +57,7 @@ public final class ItemMenuBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = a_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_path. The root is a ConstraintLayout holding one required path text.
@@ -57,7 +57,7 @@ public final class ItemPathBinding {
     int id;
     missingId: {
       id = R.id.tv_path;
-      TextView tvPath = a_2.a(rootView, id);
+      TextView tvPath = ViewBindings.findChildViewById(rootView, id);
       if (tvPath == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_pic_online. Instances come only from bind, which throws rather than
@@ -69,13 +69,13 @@ public final class ItemPicOnlineBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      AppCompatImageView checkbox = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      AppCompatImageView cover = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }

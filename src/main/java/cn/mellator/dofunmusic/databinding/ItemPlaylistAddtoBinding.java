@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_playlist_addto. itemRoot and rootView are the same RelativeLayout.
@@ -68,7 +68,7 @@ public final class ItemPlaylistAddtoBinding {
     int id;
     missingId: {
       id = R.id.playlist_addto_text;
-      TextView playlistAddtoText = ViewFinder.findChildViewById(rootView, id);
+      TextView playlistAddtoText = ViewBindings.findChildViewById(rootView, id);
       if (playlistAddtoText == null) {
         break missingId;
       }

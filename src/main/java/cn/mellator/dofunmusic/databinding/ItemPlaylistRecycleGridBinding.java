@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.WidthFitSquareLayout;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_playlist_recycle_grid. itemContainer is the root LinearLayout itself, not a
@@ -94,7 +94,7 @@ public final class ItemPlaylistRecycleGridBinding {
     int id;
     missingId: {
       id = R.id.item_button;
-      ImageButton itemButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton itemButton = ViewBindings.findChildViewById(rootView, id);
       if (itemButton == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class ItemPlaylistRecycleGridBinding {
       LinearLayout itemContainer = (LinearLayout) rootView;
 
       id = R.id.item_half_circle;
-      ImageView itemHalfCircle = ViewFinder.findChildViewById(rootView, id);
+      ImageView itemHalfCircle = ViewBindings.findChildViewById(rootView, id);
       if (itemHalfCircle == null) {
         break missingId;
       }
 
       id = R.id.item_simpleiview_container;
-      WidthFitSquareLayout itemSimpleiviewContainer = ViewFinder.findChildViewById(rootView, id);
+      WidthFitSquareLayout itemSimpleiviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemSimpleiviewContainer == null) {
         break missingId;
       }
 
       id = R.id.item_text1;
-      TextView itemText1 = ViewFinder.findChildViewById(rootView, id);
+      TextView itemText1 = ViewBindings.findChildViewById(rootView, id);
       if (itemText1 == null) {
         break missingId;
       }
 
       id = R.id.item_text2;
-      TextView itemText2 = ViewFinder.findChildViewById(rootView, id);
+      TextView itemText2 = ViewBindings.findChildViewById(rootView, id);
       if (itemText2 == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

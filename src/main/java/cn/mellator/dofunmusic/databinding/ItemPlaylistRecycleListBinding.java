@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_playlist_recycle_list. itemContainer and rootView refer to the same
@@ -82,7 +82,7 @@ public final class ItemPlaylistRecycleListBinding {
     int id;
     missingId: {
       id = R.id.item_button;
-      ImageButton itemButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton itemButton = ViewBindings.findChildViewById(rootView, id);
       if (itemButton == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class ItemPlaylistRecycleListBinding {
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
       id = R.id.item_text1;
-      TextView itemText1 = ViewFinder.findChildViewById(rootView, id);
+      TextView itemText1 = ViewBindings.findChildViewById(rootView, id);
       if (itemText1 == null) {
         break missingId;
       }
 
       id = R.id.item_text2;
-      TextView itemText2 = ViewFinder.findChildViewById(rootView, id);
+      TextView itemText2 = ViewBindings.findChildViewById(rootView, id);
       if (itemText2 == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

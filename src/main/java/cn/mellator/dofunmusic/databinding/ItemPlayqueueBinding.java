@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_playqueue. itemRoot is the root ConstraintLayout, so only the three text views
@@ -81,19 +81,19 @@ public final class ItemPlayqueueBinding {
       ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
       id = R.id.playlist_item_artist;
-      AppCompatTextView playlistItemArtist = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView playlistItemArtist = ViewBindings.findChildViewById(rootView, id);
       if (playlistItemArtist == null) {
         break missingId;
       }
 
       id = R.id.playlist_item_name;
-      AppCompatTextView playlistItemName = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView playlistItemName = ViewBindings.findChildViewById(rootView, id);
       if (playlistItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      AppCompatTextView tvNumber = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.util.view.RoundImageView;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycle_grid. itemContainer is the root ConstraintLayout. The children are
@@ -91,7 +91,7 @@ public final class ItemRecycleGridBinding {
     int id;
     missingId: {
       id = R.id.cover;
-      RoundImageView cover = ViewFinder.findChildViewById(rootView, id);
+      RoundImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ItemRecycleGridBinding {
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
       id = R.id.iv_play;
-      ImageView ivPlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.play_layout;
-      LinearLayoutCompat playLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat playLayout = ViewBindings.findChildViewById(rootView, id);
       if (playLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_song_num;
-      AppCompatTextView tvSongNum = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSongNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSongNum == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cn.mellator.dofunmusic.R;
 import cn.mellator.dofunmusic.ui.widget.CircleImageView;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_search_reulst. The RelativeLayout root is reachable only through getRoot and
@@ -79,25 +79,25 @@ public final class ItemSearchReulstBinding {
     int id;
     missingId: {
       id = R.id.iv;
-      CircleImageView iv = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.search_button;
-      ImageButton searchButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_detail;
-      TextView searchDetail = ViewFinder.findChildViewById(rootView, id);
+      TextView searchDetail = ViewBindings.findChildViewById(rootView, id);
       if (searchDetail == null) {
         break missingId;
       }
 
       id = R.id.search_name;
-      TextView searchName = ViewFinder.findChildViewById(rootView, id);
+      TextView searchName = ViewBindings.findChildViewById(rootView, id);
       if (searchName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_song_choose. itemRoot is the same RelativeLayout as rootView.
@@ -82,13 +82,13 @@ public final class ItemSongChooseBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.item_artist;
-      TextView itemArtist = ViewFinder.findChildViewById(rootView, id);
+      TextView itemArtist = ViewBindings.findChildViewById(rootView, id);
       if (itemArtist == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ItemSongChooseBinding {
       RelativeLayout itemRoot = (RelativeLayout) rootView;
 
       id = R.id.item_song;
-      TextView itemSong = ViewFinder.findChildViewById(rootView, id);
+      TextView itemSong = ViewBindings.findChildViewById(rootView, id);
       if (itemSong == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

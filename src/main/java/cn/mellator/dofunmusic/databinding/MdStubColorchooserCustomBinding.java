@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the custom color chooser layout: a SeekBar, a label and a value TextView for
@@ -132,37 +132,37 @@ public final class MdStubColorchooserCustomBinding {
         // when several views are missing only the first one is named.
         missingId: {
             id = R.id.md_colorA;
-            SeekBar mdColorA = a_2.a(rootView, id);
+            SeekBar mdColorA = ViewBindings.findChildViewById(rootView, id);
             if (mdColorA == null) {
                 break missingId;
             }
 
             id = R.id.md_colorALabel;
-            TextView mdColorALabel = a_2.a(rootView, id);
+            TextView mdColorALabel = ViewBindings.findChildViewById(rootView, id);
             if (mdColorALabel == null) {
                 break missingId;
             }
 
             id = R.id.md_colorAValue;
-            TextView mdColorAValue = a_2.a(rootView, id);
+            TextView mdColorAValue = ViewBindings.findChildViewById(rootView, id);
             if (mdColorAValue == null) {
                 break missingId;
             }
 
             id = R.id.md_colorB;
-            SeekBar mdColorB = a_2.a(rootView, id);
+            SeekBar mdColorB = ViewBindings.findChildViewById(rootView, id);
             if (mdColorB == null) {
                 break missingId;
             }
 
             id = R.id.md_colorBLabel;
-            TextView mdColorBLabel = a_2.a(rootView, id);
+            TextView mdColorBLabel = ViewBindings.findChildViewById(rootView, id);
             if (mdColorBLabel == null) {
                 break missingId;
             }
 
             id = R.id.md_colorBValue;
-            TextView mdColorBValue = a_2.a(rootView, id);
+            TextView mdColorBValue = ViewBindings.findChildViewById(rootView, id);
             if (mdColorBValue == null) {
                 break missingId;
             }
@@ -173,49 +173,49 @@ public final class MdStubColorchooserCustomBinding {
             LinearLayout mdColorChooserCustomFrame = (LinearLayout) rootView;
 
             id = R.id.md_colorG;
-            SeekBar mdColorG = a_2.a(rootView, id);
+            SeekBar mdColorG = ViewBindings.findChildViewById(rootView, id);
             if (mdColorG == null) {
                 break missingId;
             }
 
             id = R.id.md_colorGLabel;
-            TextView mdColorGLabel = a_2.a(rootView, id);
+            TextView mdColorGLabel = ViewBindings.findChildViewById(rootView, id);
             if (mdColorGLabel == null) {
                 break missingId;
             }
 
             id = R.id.md_colorGValue;
-            TextView mdColorGValue = a_2.a(rootView, id);
+            TextView mdColorGValue = ViewBindings.findChildViewById(rootView, id);
             if (mdColorGValue == null) {
                 break missingId;
             }
 
             id = R.id.md_colorIndicator;
-            View mdColorIndicator = a_2.a(rootView, id);
+            View mdColorIndicator = ViewBindings.findChildViewById(rootView, id);
             if (mdColorIndicator == null) {
                 break missingId;
             }
 
             id = R.id.md_colorR;
-            SeekBar mdColorR = a_2.a(rootView, id);
+            SeekBar mdColorR = ViewBindings.findChildViewById(rootView, id);
             if (mdColorR == null) {
                 break missingId;
             }
 
             id = R.id.md_colorRLabel;
-            TextView mdColorRLabel = a_2.a(rootView, id);
+            TextView mdColorRLabel = ViewBindings.findChildViewById(rootView, id);
             if (mdColorRLabel == null) {
                 break missingId;
             }
 
             id = R.id.md_colorRValue;
-            TextView mdColorRValue = a_2.a(rootView, id);
+            TextView mdColorRValue = ViewBindings.findChildViewById(rootView, id);
             if (mdColorRValue == null) {
                 break missingId;
             }
 
             id = R.id.md_hexInput;
-            EditText mdHexInput = a_2.a(rootView, id);
+            EditText mdHexInput = ViewBindings.findChildViewById(rootView, id);
             if (mdHexInput == null) {
                 break missingId;
             }

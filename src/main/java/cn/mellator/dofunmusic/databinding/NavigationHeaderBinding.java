@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * NavigationHeaderBinding
@@ -73,13 +73,13 @@ public final class NavigationHeaderBinding {
             // The image is looked up before the text, so if both are missing only iv_header is
             // named in the exception.
             id = R.id.iv_header;
-            ImageView ivHeader = a_2.a(rootView, id);
+            ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_header;
-            TextView tvHeader = a_2.a(rootView, id);
+            TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

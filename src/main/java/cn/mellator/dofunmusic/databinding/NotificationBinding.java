@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has the same views as NotificationBigBinding minus notify_prev. The two lists must
@@ -92,49 +92,49 @@ public final class NotificationBinding {
         // order is the one reported.
         missingId: {
             id = R.id.notify_artist_album;
-            TextView notifyArtistAlbum = a_2.a(rootView, id);
+            TextView notifyArtistAlbum = ViewBindings.findChildViewById(rootView, id);
             if (notifyArtistAlbum == null) {
                 break missingId;
             }
 
             id = R.id.notify_bg;
-            ImageView notifyBg = a_2.a(rootView, id);
+            ImageView notifyBg = ViewBindings.findChildViewById(rootView, id);
             if (notifyBg == null) {
                 break missingId;
             }
 
             id = R.id.notify_close;
-            ImageButton notifyClose = a_2.a(rootView, id);
+            ImageButton notifyClose = ViewBindings.findChildViewById(rootView, id);
             if (notifyClose == null) {
                 break missingId;
             }
 
             id = R.id.notify_image;
-            ImageView notifyImage = a_2.a(rootView, id);
+            ImageView notifyImage = ViewBindings.findChildViewById(rootView, id);
             if (notifyImage == null) {
                 break missingId;
             }
 
             id = R.id.notify_lyric;
-            ImageButton notifyLyric = a_2.a(rootView, id);
+            ImageButton notifyLyric = ViewBindings.findChildViewById(rootView, id);
             if (notifyLyric == null) {
                 break missingId;
             }
 
             id = R.id.notify_next;
-            ImageButton notifyNext = a_2.a(rootView, id);
+            ImageButton notifyNext = ViewBindings.findChildViewById(rootView, id);
             if (notifyNext == null) {
                 break missingId;
             }
 
             id = R.id.notify_play;
-            ImageButton notifyPlay = a_2.a(rootView, id);
+            ImageButton notifyPlay = ViewBindings.findChildViewById(rootView, id);
             if (notifyPlay == null) {
                 break missingId;
             }
 
             id = R.id.notify_song;
-            TextView notifySong = a_2.a(rootView, id);
+            TextView notifySong = ViewBindings.findChildViewById(rootView, id);
             if (notifySong == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the layout root and its single text child.
@@ -56,7 +56,7 @@ public final class PickerItemMoreBinding {
         // With only one lookup, any break here always reports tv_camera.
         missingId: {
             id = R.id.tv_camera;
-            TextView tvCamera = a_2.a(rootView, id);
+            TextView tvCamera = ViewBindings.findChildViewById(rootView, id);
             if (tvCamera == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToastMoreContentBinding {
     @NonNull
@@ -64,7 +64,7 @@ public final class ToastMoreContentBinding {
         // This is the only required child, so a missing view is reported directly here without a
         // labeled block.
         int id = R.id.tv_hint;
-        AppCompatTextView tvHint = a_2.a(rootView, id);
+        AppCompatTextView tvHint = ViewBindings.findChildViewById(rootView, id);
         if (tvHint == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

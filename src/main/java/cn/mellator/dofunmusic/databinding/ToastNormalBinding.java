@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.mellator.dofunmusic.R;
 
-import k0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToastNormalBinding {
     @NonNull
@@ -63,7 +63,7 @@ public final class ToastNormalBinding {
         // tv_hint is the only child looked up, so this is the only id that can appear in the
         // exception.
         int id = R.id.tv_hint;
-        AppCompatTextView tvHint = a_2.a(rootView, id);
+        AppCompatTextView tvHint = ViewBindings.findChildViewById(rootView, id);
         if (tvHint == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
