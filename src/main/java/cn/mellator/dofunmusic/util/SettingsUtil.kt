@@ -1,0 +1,63 @@
+package cn.mellator.dofunmusic.util
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Values kept in SharedPreferences, one preferences file per name ("Setting", "last_name", ...).
+ * A missing key reads as the default given.
+ */
+object SettingsUtil {
+
+    private fun prefs(context: Context?, file: String): SharedPreferences {
+        return context!!.getSharedPreferences(file, Context.MODE_PRIVATE)
+    }
+
+    fun getInt(context: Context?, file: String, key: String, default: Int): Int {
+        return prefs(context, file).getInt(key, default)
+    }
+
+    fun putInt(context: Context?, file: String, key: String, value: Int) {
+        prefs(context, file).edit().putInt(key, value).apply()
+    }
+
+    fun setInt(context: Context?, file: String, key: String, value: Int) = putInt(context, file, key, value)
+
+    fun getBoolean(context: Context?, file: String, key: String, default: Boolean): Boolean {
+        return prefs(context, file).getBoolean(key, default)
+    }
+
+    fun putBoolean(context: Context?, file: String, key: String, value: Boolean) {
+        prefs(context, file).edit().putBoolean(key, value).apply()
+    }
+
+    fun setBoolean(context: Context?, file: String, key: String, value: Boolean) = putBoolean(context, file, key, value)
+
+    fun get(context: Context?, file: String, key: String, default: Boolean) = getBoolean(context, file, key, default)
+
+    fun put(context: Context?, file: String, key: String, value: Boolean) = putBoolean(context, file, key, value)
+
+    /**
+     * With a non-null default the result is never null.
+     */
+    fun getString(context: Context?, file: String, key: String, default: String): String {
+        return prefs(context, file).getString(key, default) ?: default
+    }
+
+    @JvmName("getNullableString")
+    fun getString(context: Context?, file: String, key: String, default: String?): String? {
+        return prefs(context, file).getString(key, default)
+    }
+
+    fun putString(context: Context?, file: String, key: String, value: String?) {
+        prefs(context, file).edit().putString(key, value).apply()
+    }
+
+    fun getLong(context: Context?, file: String, key: String, default: Long): Long {
+        return prefs(context, file).getLong(key, default)
+    }
+
+    fun putLong(context: Context?, file: String, key: String, value: Long) {
+        prefs(context, file).edit().putLong(key, value).apply()
+    }
+}
