@@ -24,7 +24,7 @@ import com.google.android.gms.ads.MobileAds
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mars.xlog.DFLog
 import com.tencent.mars.xlog.XLogUtils
-import device.DeviceIdProvider
+import com.quamedex.bases.utils.DeviceInfo
 import velvalix.VelvaLixUtil
 import image.ImageHelper
 import image.MusicCoverLoader
@@ -45,12 +45,16 @@ class App : MultiDexApplication() {
          * Set in onCreate; calling getApp() before that throws, since a lateinit is read before
          * assignment.
          */
-        private lateinit var context: App
+        lateinit var context: App
 
         @JvmStatic
         fun getApp(): App {
             return context
         }
+
+        val instance: App get() = context
+        @JvmName("instance") fun getInstance() = context
+        @JvmName("context") fun getContext() = context
     }
 
     /**
@@ -140,7 +144,7 @@ class App : MultiDexApplication() {
         RequestProxy.getInstance().setRequestManager(DefaultRequestManager())
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
 
-        AudioPlayer.init(this)
+        AudioPlayer.initBass(this)
 
         // 初始化 GMS
         MobileAds.initialize(
@@ -208,7 +212,7 @@ class App : MultiDexApplication() {
             "partner"
         )
         // The crash-report user id is the device id.
-        CrashReport.setUserId(DeviceIdProvider.getDeviceId()) // UserID
+        CrashReport.setUserId(DeviceInfo.getDeviceId()) // UserID
     }
 
     /**
@@ -217,7 +221,7 @@ class App : MultiDexApplication() {
     private fun initLog() {
         // File logging and its uploader are set up only when this check passes; otherwise neither
         // is initialised.
-        if (com.blankj.utilcode.util.f_2.e()) {
+        if (com.blankj.utilcode.util.SDCardUtils.isSDCardEnableByEnvironment()) {
             XLogUtils.init(this)
             XLogUtils.setLogUploadImpl(LogUploader())
         }

@@ -1,6 +1,7 @@
 package cn.mellator.dofunmusic.util
 
 import cn.mellator.dofunmusic.App
+import com.quamedex.bases.utils.hasStoragePermissions
 
 object PermissionUtil {
     /**
@@ -8,6 +9,6 @@ object PermissionUtil {
      * before it first asks.
      */
     fun hasStoragePermissions(): Boolean {
-        return com.quamedex.bases.utils.hasStoragePermissions(App.getApp())
+        return App.getApp().hasStoragePermissions()
     }
 }

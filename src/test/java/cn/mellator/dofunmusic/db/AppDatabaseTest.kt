@@ -9,11 +9,9 @@ import cn.mellator.dofunmusic.db.room.model.PlayQueues
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import cn.mellator.dofunmusic.AppTestBase
 
-@RunWith(RobolectricTestRunner::class)
-class AppDatabaseTest {
+class AppDatabaseTest : AppTestBase() {
     private fun song(path: String) = Music(title = "t$path", artist = "a", album = "b", duration = "1000",
         path = path, date = null, year = null, isLocal = true)
 
