@@ -4,7 +4,7 @@
 set -e
 T=target; R=$PWD; FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/src $T/generated-sources/r; mkdir -p $T/src $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-cp -rp src/main/java/. $T/src/; cp -rp stubs/. $T/src/
+cp -rp src/main/java/. $T/src/; cp -rp stubs/. $T/src/; rm -rf $T/src/server   # stubs/server: stand-in servers, test sources
 while read -r line; do
   line=${line%%#*}; line=$(echo $line)
   [ -n "$line" ] && (cd $T/src && eval rm -rf "$line")
