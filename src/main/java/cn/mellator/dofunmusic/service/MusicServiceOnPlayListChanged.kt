@@ -5,9 +5,9 @@ import com.tencent.mars.xlog.DFLog
 suspend fun MusicService.onPlayListChanged(name: String) {
     if (name != "PlayQueues") return
     val playList = repository.getPlayQueueMusics()
-    // An empty stored queue, or one already holding every song of the current queue, is ignored so
+    // An empty stored queue, or one whose songs the current queue already holds, is ignored so
     // the queue is not reset.
-    if (playList.isEmpty() || playList.containsAll(playQueue.originalQueue)) {
+    if (playList.isEmpty() || playQueue.originalQueue.containsAll(playList)) {
         DFLog.d("MusicService", "忽略onPlayListChanged")
         return
     }

@@ -10,16 +10,16 @@ internal suspend fun MusicService.applyPlayQueue(
     intent: Intent
 ) {
     // 允许更新相同的队列，以传递命令播放音乐
-    val newQueued = newQueue == MusicService.playQueue(this).queue()
+    val newQueued = newQueue == MusicService.playQueue(this).originalQueue
     if (!newQueued) {
-        MusicService.playQueue(this).replaceQueue(newQueue)
+        MusicService.playQueue(this).setPlayQueue(newQueue)
     }
     DFLog.d("MusicService", "shuffle:$shuffle")
     // Shuffle also applies when the queue was left unchanged.
     if (shuffle) {
         // 随机播放模式
         setPlayMode(2)
-        MusicService.playQueue(this).shuffle()
+        MusicService.playQueue(this).resetShuffleQueue()
     }
     MusicService.handleIntent(this, intent)
     // An unchanged queue does not restart playback.
