@@ -34,8 +34,8 @@ class ReadUDiskUtil(private val context: Context) {
         override fun onReceive(context: Context?, intent: Intent) {
             when (intent.action) {
                 Intent.ACTION_MEDIA_MOUNTED -> callback?.onNext()
-                Intent.ACTION_MEDIA_UNMOUNTED -> callback?.onStop()
-                Intent.ACTION_MEDIA_EJECT -> callback?.onPrepared()
+                Intent.ACTION_MEDIA_UNMOUNTED -> callback?.onDeviceDetached()
+                Intent.ACTION_MEDIA_EJECT -> callback?.onToBeDetachDeviceCallBack()
                 "action_usb_permission" -> callback?.onPause2()
             }
         }

@@ -108,7 +108,7 @@ class FolderAdapter(layoutId: Int, private val multiChoice: BackStack<Folder>) :
                 val intent = CommandUtil.makeCmdIntent(0)
                     .putExtra("Position", 0)
                     .putExtra("one_click_play", true)
-                PlayerHelper.play(data, intent)
+                PlayerHelper.setPlayQueueWithCommand(data, intent)
                 //保存最近音乐
                 SettingsUtil.putInt(App.instance, "Setting", "music_category", 3)
                 SettingsUtil.putString(App.instance, "last_name", "key_play_name", folder.name)

@@ -205,7 +205,7 @@ class ChildHolderFragment : BaseListFragment() {
                 val cmd = CommandUtil.makeCmdIntent(0)
                     .putExtra("Position", position)
                     .putExtra("one_click_play", false)
-                PlayerHelper.playList(musics, cmd)
+                PlayerHelper.setPlayQueueWithCommand(musics, cmd)
             }
 
             override fun onItemLongClick(view: View, position: Int) {

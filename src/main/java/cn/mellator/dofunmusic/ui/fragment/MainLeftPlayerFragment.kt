@@ -166,7 +166,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                         sleep(500)
                         continue
                     }
-                    val temp = PlayerHelper.getProgress()
+                    val temp = PlayerHelper.getCurrentPosition()
                     // Progress is published only when it is strictly inside (0, duration). With
                     // duration 180000, readings of 0 or 180000 are dropped, and the loop then
                     // polls again without sleeping.
@@ -205,7 +205,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                 } catch (e: InterruptedException) {
                     break
                 }
-                val music = PlayerHelper.getCurrentSong()
+                val music = PlayerHelper.getCurrentMusic()
                 // This is an identity check, so any new song object triggers it, even one with the
                 // same id. That tick only hands the song to the fetcher and posts nothing, so the
                 // first line of a new song appears about 400 ms later.
@@ -229,10 +229,10 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         DFLog.d("MainLeftPlayerFragment","setUpSeekBar")
         // The bar is disabled, so its progress changes come from code only.
         binding.seekbar.isEnabled = false
-        val music = PlayerHelper.getCurrentSong()
+        val music = PlayerHelper.getCurrentMusic()
         duration = music?.duration?.toInt() ?: 0
         DFLog.d("MainLeftPlayerFragment","duration:$duration")
-        val temp = PlayerHelper.getProgress()
+        val temp = PlayerHelper.getCurrentPosition()
         DFLog.d("MainLeftPlayerFragment","temp:$temp")
         // Progress falls back to 0 unless it is strictly between 0 and duration.
         progress = if (temp in 1..(duration - 1)) temp else 0
@@ -274,7 +274,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     }
 
     private fun updateSongInfo() {
-        val music = PlayerHelper.getCurrentSong()
+        val music = PlayerHelper.getCurrentMusic()
         DFLog.d("BottomActionBarFragment","updateSong()")
         binding.songTitle.text = music?.title
         binding.songArtist.text = music?.artist
@@ -288,11 +288,11 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         super.onMetaChanged()
         // Lyrics, song info and seekbar reload unless getOperation() returns 2. The first call
         // always reloads.
-        if (PlayerHelper.getOperation() != 2 || firstLoad) {
+        if (PlayerHelper.getPlayState() != 2 || firstLoad) {
             // Both tasks run 50 ms later through the handler, not inline in this callback.
             handler.postDelayed(
                 {
-                    val music = PlayerHelper.getCurrentSong()
+                    val music = PlayerHelper.getCurrentMusic()
                     loadLyric(music, Uri.EMPTY, false)
                 },
                 50

@@ -65,7 +65,7 @@ class PlayQueueFragment : BaseListFragment() {
             binding.playqueueRecyclerview.visibility = View.VISIBLE
             binding.layoutQueueEmpty.visibility = View.GONE
             (adapter as PlayQueueAdapter).data = playQueueMusics
-            val playingMusic = PlayerHelper.getPlayingMusic()
+            val playingMusic = PlayerHelper.getCurrentMusic()
             // A playing track with a negative id skips the list refresh, but the adapter data
             // above has already been replaced.
             if (playingMusic != null && playingMusic.id < 0) return@launch
@@ -94,7 +94,7 @@ class PlayQueueFragment : BaseListFragment() {
                 binding.playqueueRecyclerview.visibility = View.VISIBLE
                 binding.layoutQueueEmpty.visibility = View.GONE
                 (adapter as PlayQueueAdapter).data = playQueueMusics
-                val playingMusic = PlayerHelper.getPlayingMusic()
+                val playingMusic = PlayerHelper.getCurrentMusic()
                 // The early return here also skips the title update below, so the title stays
                 // unchanged in that case.
                 if (playingMusic != null && playingMusic.id < 0) return@launch

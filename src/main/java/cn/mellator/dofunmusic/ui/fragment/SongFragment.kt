@@ -87,7 +87,7 @@ class SongFragment : BaseListFragment() {
                 binding.locationRecyclerView.visibility = View.VISIBLE
                 binding.layoutSongEmpty.visibility = View.GONE
                 (adapter as SongAdapter).setDataList(music)
-                val id = PlayerHelper.currentMusic()?.id
+                val id = PlayerHelper.getCurrentMusic()?.id
                 // Locating is skipped for a current track with a negative id. A null current track
                 // still proceeds.
                 if (id != null && id < 0) return@collectLatest
@@ -342,7 +342,7 @@ class SongFragment : BaseListFragment() {
                 // tryHandle gets the click first. Playback starts only if it does not consume the
                 // click and the fragment is still attached.
                 if (isAdded && !getBackStack().tryHandle(i, music)) {
-                    if (PlayerHelper.isPlaying() && music == PlayerHelper.currentMusic()) {
+                    if (PlayerHelper.isPlaying() && music == PlayerHelper.getCurrentMusic()) {
                         val isMainActivity = requireActivity() is MainActivity
                     } else {
                         val mediaList = (adapter as SongAdapter).dataList
@@ -351,7 +351,7 @@ class SongFragment : BaseListFragment() {
                         // The clicked index is passed so playback starts at that item of the full
                         // list.
                         cmd.putExtra("Position", i)
-                        PlayerHelper.playList(mediaList, cmd)
+                        PlayerHelper.setPlayQueueWithCommand(mediaList, cmd)
                         SettingsUtil.putString(
                             App.getInstance(),
                             "last_name",
