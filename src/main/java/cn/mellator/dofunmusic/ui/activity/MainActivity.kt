@@ -73,7 +73,7 @@ import java.lang.ref.WeakReference
 class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, PlayerCallback{
     companion object {
         init {
-            ScreenUtil.dip2px(App.getInstance(), 108f)
+            ScreenUtil.dp2px(App.getInstance(), 108f)
         }
 
         //用于启动MainActivity

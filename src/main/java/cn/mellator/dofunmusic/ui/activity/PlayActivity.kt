@@ -125,13 +125,13 @@ class PlayActivity : BaseMusicActivity() {
     lateinit var lyricFragment: LyricFragment
 
     /** X轴滑动阈值 */
-    private val thresholdX by lazy { ScreenUtil.dpToPx(App.instance, 100f) }
+    private val thresholdX by lazy { ScreenUtil.dp2px(App.instance, 100f) }
     /** Y轴滑动阈值 */
     private val thresholdY by lazy {
         if (isLandscape(this))
-            ScreenUtil.dpToPx(App.instance, 100f)
+            ScreenUtil.dp2px(App.instance, 100f)
         else
-            ScreenUtil.dpToPx(App.instance, 40f)
+            ScreenUtil.dp2px(App.instance, 40f)
     }
 
     /** 消息处理 */
@@ -382,9 +382,9 @@ class PlayActivity : BaseMusicActivity() {
         styleSeekBar(seekBar, primaryColor)
 
         // The thumb is 2×6 dp and is inset by 6 dp on every side, so it takes up 14×18 dp.
-        val pad = ScreenUtil.dpToPx(this, 6f)
-        val width = ScreenUtil.dpToPx(this, 2f)
-        val height = ScreenUtil.dpToPx(this, 6f)
+        val pad = ScreenUtil.dp2px(this, 6f)
+        val width = ScreenUtil.dp2px(this, 2f)
+        val height = ScreenUtil.dp2px(this, 6f)
         val thumb =
             DrawableBuilder().setWidth(width).setHeight(height).setColor(primaryColor).build()
         binding.seekbar.thumb = InsetDrawable(thumb, pad, pad, pad, pad)

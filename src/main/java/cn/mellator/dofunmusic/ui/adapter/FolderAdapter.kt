@@ -13,7 +13,7 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.ui.misc.BackStack
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.CommandUtil
-import cn.mellator.dofunmusic.util.CommonUtils
+import cn.mellator.dofunmusic.util.isRtlLayout
 import cn.mellator.dofunmusic.util.SettingsUtil
 import com.tencent.mars.xlog.DFLog
 import imageloader.ImageLoader
@@ -68,7 +68,7 @@ class FolderAdapter(layoutId: Int, private val multiChoice: BackStack<Folder>) :
         }
 
         holder.binding.ivPlay.setOnClickListener { onPlayClick(this, item, it) }
-        if (CommonUtils.isRtlLayout(context)) {
+        if (isRtlLayout(context)) {
             holder.binding.playLayout.setBackground(context.resources.getDrawable(R.drawable.playcount_bg_rtl))
         } else {
             holder.binding.playLayout.setBackground(context.resources.getDrawable(R.drawable.playcount_bg))

@@ -18,7 +18,7 @@ import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.ui.activity.base.BaseActivity
 import cn.mellator.dofunmusic.ui.misc.BackStack
-import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView2.SectionNameProvider
+import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView.SectionNameProvider
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import image.ImageLoader
 import menu.SongPopupMenuListener

@@ -133,7 +133,7 @@ class SleepTimerDialog : BaseDialog() {
         } else {
             timerBinding.closeSeekbar.isClickable = true
         }
-        timerBinding.closeSeekbar.setOnSeekBarChangeListener(object :
+        timerBinding.closeSeekbar.onSeekBarChangeListener = object :
             CircleSeekBar.OnProgressChangeListener {
             @SuppressLint("SetTextI18n")
             override fun onProgressChanged(
@@ -149,9 +149,9 @@ class SleepTimerDialog : BaseDialog() {
                 timerBinding.second.text = "00"
                 timingTime = minutes * 60
             }
-        })
-        SwitchHelper.style(timerBinding.timerDefaultSwitch, ThemeColors.accent(), false)
-        SwitchHelper.style(timerBinding.timerPendingSwitch, ThemeColors.accent(), false)
+        }
+        SwitchHelper.style(timerBinding.timerDefaultSwitch, ThemeColors.getAccentColor(), false)
+        SwitchHelper.style(timerBinding.timerPendingSwitch, ThemeColors.getAccentColor(), false)
         val exitAfterFinish = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
@@ -188,15 +188,15 @@ class SleepTimerDialog : BaseDialog() {
         for (container in timeContainers) {
             container.background = DrawableBuilder()
                 .setColor(Color.TRANSPARENT)
-                .setCornerRadius(ScreenUtil.dp(1f))
-                .setStrokeWidth(ScreenUtil.dp(1f))
+                .setCornerRadius(ScreenUtil.dp2px(requireContext(), 1f).toFloat())
+                .setStrokeWidth(ScreenUtil.dp2px(requireContext(), 1f))
                 .setStrokeColor(DialogHelper.getColor(requireContext(), R.attr.colorTextHint))
                 .build()
         }
         timerBinding.timerDefaultInfo.setOnClickListener(this::onDefaultInfoClicked)
         val window = dialog.getWindow()!!
         val layoutParams = window.attributes
-        layoutParams.width = ScreenUtil.dp(requireContext(), 270f)
+        layoutParams.width = ScreenUtil.dp2px(requireContext(), 270f)
         window.attributes = layoutParams
         return dialog
     }
@@ -248,7 +248,7 @@ class SleepTimerDialog : BaseDialog() {
         _timerBinding = null
         // Clearing the handler and cancelling the timer stop updates that would otherwise reach
         // timerBinding after it was set to null.
-        msgHandler!!.clear()
+        msgHandler!!.remove()
         timer?.let {
             it.cancel()
             timer = null

@@ -20,7 +20,7 @@ import cn.mellator.dofunmusic.util.MediaSorter
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
 import com.tencent.mars.xlog.DFLog
-import ext.ViewUtils
+import com.quamedex.bases.utils.ViewUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.AdapterListener
@@ -94,14 +94,14 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                         )
                         // While a scan is running, an empty list leaves the current view as it is.
                         if (!isScanning) {
-                            ViewUtils.gone(binding.recyclerView)
-                            ViewUtils.visible(binding.layoutAlbumEmpty)
+                            ViewUtils.hide(binding.recyclerView)
+                            ViewUtils.show(binding.layoutAlbumEmpty)
                             adapter.setData(null)
                         }
                     } else {
                         // 将专辑数据转换为Album对象列表
-                        ViewUtils.visible(binding.recyclerView)
-                        ViewUtils.gone(binding.layoutAlbumEmpty)
+                        ViewUtils.show(binding.recyclerView)
+                        ViewUtils.hide(binding.layoutAlbumEmpty)
                         val albumList: MutableList<Album> = mutableListOf()
                         // The index is assigned before sorting, so an Album's index follows group
                         // order, not the sorted order shown.

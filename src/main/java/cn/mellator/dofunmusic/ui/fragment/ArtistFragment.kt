@@ -24,7 +24,7 @@ import listener.AdapterListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loader.CompatResultLoader
-import utils.ViewUtils
+import com.quamedex.bases.utils.ViewUtils
 
 class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
 

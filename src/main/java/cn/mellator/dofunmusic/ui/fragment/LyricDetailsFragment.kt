@@ -22,7 +22,7 @@ import cn.mellator.dofunmusic.lyric.LyricParser
 import cn.mellator.dofunmusic.ui.adapter.LyricTextAdapter
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.DebouncedClickListener
-import cn.mellator.dofunmusic.util.NetworkUtil
+import com.quamedex.bases.utils.NetworkUtils
 import cn.mellator.dofunmusic.util.ToastUtil2
 import com.tencent.mars.xlog.DFLog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -90,7 +90,7 @@ class LyricDetailsFragment : BaseFragment() {
             }
             //设置下载按钮点击事件
             btnDownloadLyric.setOnClickListener(DebouncedClickListener {
-                if (!NetworkUtil.isNetworkAvailable(requireContext())) {
+                if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     ToastUtil2.showNormalToast(getString(R.string.error_network_unavailable))
                 }
                 // Without a song argument the click does nothing, because there is no artist or

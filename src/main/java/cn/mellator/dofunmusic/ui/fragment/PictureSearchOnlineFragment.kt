@@ -17,7 +17,7 @@ import cn.mellator.dofunmusic.bean.quamedex.PictureUrlEntity
 import cn.mellator.dofunmusic.databinding.FragmentPictureSearchOnlineBinding
 import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.util.BroadcastUtil
-import cn.mellator.dofunmusic.util.NetworkUtil
+import com.quamedex.bases.utils.NetworkUtils
 import cn.mellator.dofunmusic.util.ToastUtil2
 import com.tencent.mars.xlog.DFLog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,7 +66,7 @@ class PictureSearchOnlineFragment: BaseFragment() {
 
         // Search and load-more are only wired while the network is up at view creation; offline,
         // the grid stays empty and only a toast is shown.
-        if(NetworkUtil.isNetworkAvailable(context!!)) {
+        if(NetworkUtils.isNetworkAvailable(context!!)) {
             val musicData = arguments?.getParcelable<Music>("song_data")
 
             // With no song argument, the search runs with null title and artist. This one object

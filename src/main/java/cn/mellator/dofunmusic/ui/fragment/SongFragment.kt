@@ -26,7 +26,7 @@ import cn.mellator.dofunmusic.helper.SongNameComparator
 import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.ui.adapter.SongAdapter
 import cn.mellator.dofunmusic.util.CommandUtil
-import cn.mellator.dofunmusic.util.CommonUtils
+import cn.mellator.dofunmusic.util.pairsToList
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
 import com.tencent.mars.xlog.DFLog
@@ -172,7 +172,7 @@ class SongFragment : BaseListFragment() {
         popupWindow?.setOnDismissListener {
             restoreSortIcon()
         }
-        val itemList = CommonUtils.listOfPairs(
+        val itemList = pairsToList(
             0 to getString(R.string.op_name_up),
             1 to getString(R.string.op_name_down),
             2 to getString(R.string.op_date_time_up),

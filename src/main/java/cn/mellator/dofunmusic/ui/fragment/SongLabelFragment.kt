@@ -17,7 +17,7 @@ import cn.mellator.dofunmusic.lyric.DefaultLyricParser
 import cn.mellator.dofunmusic.lyric.LyricParser
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.DebouncedClickListener
-import cn.mellator.dofunmusic.util.NetworkUtil
+import com.quamedex.bases.utils.NetworkUtils
 import cn.mellator.dofunmusic.util.ToastUtil2
 import com.tencent.mars.xlog.DFLog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,7 +94,7 @@ class SongLabelFragment : BaseFragment() {
         }
         binding.ivLyricSearch.setOnClickListener(DebouncedClickListener {
             //搜索歌词前先检查网络，无网络时只提示
-            if (!NetworkUtil.isNetworkAvailable(requireContext())) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 ToastUtil2.showNormalToast(getString(R.string.error_network))
             }
             val musicSearch = song

@@ -106,8 +106,8 @@ class CircleSeekBar constructor(
         // stroke width), so the order must match the declaration. The defaults are 600, 10dp and
         // 4dp.
         maxProgress = arr.getInteger(0, 600)
-        strokeWidth = arr.getDimension(2, ScreenUtil.dp2px(context, 4f))
-        thumbRadius = arr.getDimension(1, ScreenUtil.dp2px(context, 10f))
+        strokeWidth = arr.getDimension(2, ScreenUtil.dp2px(context, 4f).toFloat())
+        thumbRadius = arr.getDimension(1, ScreenUtil.dp2px(context, 10f).toFloat())
         arr.recycle()
 
 

@@ -15,7 +15,7 @@ import cn.mellator.dofunmusic.util.StatusBarUtil
 
 import me.zhanghai.android.materialprogressbar.R
 
-import theme.DrawableUtils
+import theme.TintHelper
 import drawable.ThemeColors
 
 class MultiToolbarPopup(activity: Activity) : PopupWindow(activity) {
@@ -48,7 +48,7 @@ class MultiToolbarPopup(activity: Activity) : PopupWindow(activity) {
 
         setBackgroundDrawable(ColorDrawable(ThemeColors.popupBackground()))
 
-        binding.multiTitle.setTextColor(ThemeColors.primaryColor())
+        binding.multiTitle.setTextColor(ThemeColors.getThemeColor())
         arrayOf<ImageButton>(
             binding.multiClose,
             binding.multiPlaylist,
@@ -56,7 +56,7 @@ class MultiToolbarPopup(activity: Activity) : PopupWindow(activity) {
             binding.multiDelete,
             binding.multiMore
         ).forEach {
-            DrawableUtils.tint(it, ThemeColors.primaryColor(), false)
+            TintHelper.setTint(it, ThemeColors.getThemeColor(), false)
         }
 
         // The close button is left out, so it gets no tooltip. The others reuse their content

@@ -25,7 +25,7 @@ class SpectrumView : FrameLayout {
         releaseVisualizer()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         fftData?.let { data ->
             if (points.isEmpty() || points.size < data.size * 4) {

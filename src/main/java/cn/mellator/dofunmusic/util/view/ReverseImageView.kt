@@ -3,7 +3,7 @@ package cn.mellator.dofunmusic.util.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import cn.mellator.dofunmusic.util.CommonUtils
+import cn.mellator.dofunmusic.util.isRtlLayout
 
 class ReverseImageView @JvmOverloads constructor(
     context: Context,
@@ -12,7 +12,7 @@ class ReverseImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     init {
         // A 180-degree rotation mirrors the image on both axes, not only left to right.
-        if (CommonUtils.isRtlLayout(this.context)) {
+        if (isRtlLayout(this.context)) {
             rotation = 180F
         }
     }
