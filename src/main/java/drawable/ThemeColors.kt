@@ -1,24 +1,29 @@
 package drawable
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 
 import cn.mellator.dofunmusic.App
 import cn.mellator.dofunmusic.R
 
 /**
- * Colours of the application theme, read from its attributes.
+ * Colours of the application theme (the manifest's android:theme), read from its attributes.
  */
 object ThemeColors {
-    fun getAccentColor(): Int = resolveColor(App.context, R.attr.colorAccent)
+    // The application context itself carries the platform's default theme, not the app's.
+    private val appTheme: Context
+        get() = ContextThemeWrapper(App.context, App.context.applicationInfo.theme)
 
-    fun getThemeColor(): Int = resolveColor(App.context, R.attr.colorPrimary)
+    fun getAccentColor(): Int = resolveColor(appTheme, R.attr.colorAccent)
 
-    fun popupBackground(): Int = resolveColor(App.context, android.R.attr.colorBackgroundFloating)
+    fun getThemeColor(): Int = resolveColor(appTheme, R.attr.colorPrimary)
 
-    fun getProgressBackgroundColor(): Int = resolveColor(App.context, R.attr.colorControlNormal)
+    fun popupBackground(): Int = resolveColor(appTheme, android.R.attr.colorBackgroundFloating)
+
+    fun getProgressBackgroundColor(): Int = resolveColor(appTheme, R.attr.colorControlNormal)
 
     fun isLightTheme(): Boolean {
-        val a = App.context.obtainStyledAttributes(intArrayOf(R.attr.isLightTheme))
+        val a = appTheme.obtainStyledAttributes(intArrayOf(R.attr.isLightTheme))
         val light = a.getBoolean(0, true)
         a.recycle()
         return light
