@@ -2,7 +2,7 @@ package cn.mellator.dofunmusic.audio
 
 import cn.mellator.dofunmusic.audio.parser.BassTaggerParser
 import cn.mellator.dofunmusic.audio.parser.DefaultParser
-import cn.mellator.dofunmusic.audio.parser.IAudioParser
+import cn.mellator.dofunmusic.audio.parser.AudioParser as IAudioParser
 import cn.mellator.dofunmusic.audio.parser.JaudioTaggerParser
 import cn.mellator.dofunmusic.db.room.model.Music
 import com.tencent.mars.xlog.DFLog

@@ -34,10 +34,10 @@ class BassTaggerParser : AudioParser<Music> {
                 artist = App.context.getString(R.string.unknown_singer),
                 album = App.context.getString(R.string.unknown_album),
                 duration = parser.getDurationMs().toString(),
-                data = audioPath,
-                bitrate = null,
+                path = audioPath,
+                date = null,
                 year = null,
-                internalMusic = internalMusic
+                isLocal = internalMusic
             )
         }
     }
@@ -119,10 +119,10 @@ class BassTaggerParser : AudioParser<Music> {
                                 App.context.getString(R.string.unknown_album)
                             ),
                             duration = getDurationMs().toString(), // 来源于 bass 计算
-                            data = audioPath,
-                            bitrate = null,
+                            path = audioPath,
+                            date = null,
                             year = properties.getProperty("year", null),
-                            internalMusic = isInternal
+                            isLocal = isInternal
                         )
                     }.getOrDefault(
                         //todo 如果出现问题使用默认信息 这里应用全局扫描时会有很多错误
@@ -138,10 +138,10 @@ class BassTaggerParser : AudioParser<Music> {
                         artist = any.artist,
                         album = any.album,
                         duration = getDurationMs().toString(), // 来源于 bass 计算
-                        data = audioPath,
-                        bitrate = null,
+                        path = audioPath,
+                        date = null,
                         year = null,
-                        internalMusic = isInternal
+                        isLocal = isInternal
                     )
                 }
                 else -> {

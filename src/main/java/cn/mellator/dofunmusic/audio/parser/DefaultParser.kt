@@ -56,10 +56,10 @@ class DefaultParser : AudioParser<Music> {
             artist = artist,
             album = album,
             duration = duration.toString(),
-            data = audioPath,
-            bitrate = date,
+            path = audioPath,
+            date = date,
             year = year,
-            internalMusic = isInternal)
+            isLocal = isInternal)
         return music
     }
 

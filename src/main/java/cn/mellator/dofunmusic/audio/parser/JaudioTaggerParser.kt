@@ -36,10 +36,10 @@ class JaudioTaggerParser : AudioParser<Music> {
                 artist = App.context.getString(R.string.unknown_singer),
                 album = App.context.getString(R.string.unknown_album),
                 duration = parser.getDurationMs().toString(),
-                data = audioPath,
-                bitrate = null,
+                path = audioPath,
+                date = null,
                 year = null,
-                internalMusic = internalMusic
+                isLocal = internalMusic
             )
         }
     }
@@ -89,10 +89,10 @@ class JaudioTaggerParser : AudioParser<Music> {
                     album = getFirst(FieldKey.ALBUM)
                         .ifBlank { App.context.getString(R.string.unknown_album) },
                     duration = getDurationMs().toString(),// 来自 jaudiotagger 的计算信息
-                    data = audioPath,
-                    bitrate = null,
+                    path = audioPath,
+                    date = null,
                     year = getFirst(FieldKey.YEAR),
-                    internalMusic = isInternal
+                    isLocal = isInternal
                 )
             }
         }.getOrDefault(
