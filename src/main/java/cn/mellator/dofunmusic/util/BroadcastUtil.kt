@@ -1,10 +1,15 @@
 package cn.mellator.dofunmusic.util
 
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Environment
+import android.os.storage.StorageManager
+import androidx.annotation.RequiresApi
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.mellator.dofunmusic.App
+import java.io.File
 
 /**
  * The app's own broadcasts all go through one LocalBroadcastManager, so every send form reaches
@@ -33,4 +38,35 @@ object BroadcastUtil {
     }
 
     fun unregisterLocalReceiver(receiver: BroadcastReceiver) = unregisterReceiver(receiver)
+
+    /**
+     * Mount points of the removable volumes (USB disk, SD card) that are mounted now; the primary
+     * storage is left out.
+     */
+    @RequiresApi(30)
+    fun getMountedPaths(context: Context): MutableList<String> {
+        val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
+        return storageManager.storageVolumes
+            .filter { !it.isPrimary && it.state == Environment.MEDIA_MOUNTED }
+            .mapNotNull { it.directory?.absolutePath }
+            .toMutableList()
+    }
+
+    /**
+     * Before API 30 a volume's root is found from the app's files dir on it
+     * (<root>/Android/data/<package>/files); the first entry is the primary storage.
+     */
+    fun getMountedPathsLegacy(context: Context): MutableList<String> {
+        return context.getExternalFilesDirs(null).drop(1).filterNotNull()
+            .filter { Environment.getExternalStorageState(it) == Environment.MEDIA_MOUNTED }
+            .map { it.absolutePath.substringBefore("/Android/") }
+            .toMutableList()
+    }
+
+    /**
+     * Whether the app may read the files under the mount point.
+     */
+    fun hasAccess(context: Context, path: String): Boolean {
+        return File(path).canRead()
+    }
 }

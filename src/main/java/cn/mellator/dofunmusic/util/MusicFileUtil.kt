@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * @Description音频文件搜索 生成歌曲信息类 封面Bitmap操作
  */
 object MusicFileUtil {
+    /** Same object, for callers that write MusicFileUtil.instance. */
+    val instance get() = this
+
     var scanCount = 0
     /**
      * This is null until a full scan or directory scan completes.
@@ -171,7 +174,7 @@ object MusicFileUtil {
                     }
                 }
 
-                musicParser.release2()
+                musicParser.release()
                 DFLog.Companion.d("MusicFileUtil", "$caller scan end---size = ${musicFiles.size}")
             }
         } else {
@@ -218,8 +221,8 @@ object MusicFileUtil {
     suspend fun scanDirectory(list: List<String>, caller: String = "scan directory") {
         withContext(Dispatchers.IO) {
             localMusic.clear()
-            // Paths are appended, so any already in scanPaths are scanned again as well.
-            scanPaths.addAll(list)
+            // The chosen directories replace the previous scan's paths, so none is scanned twice.
+            scanPaths = list.toMutableList()
             scanPaths.forEach {
                 DFLog.d("MusicFileUtil", "$caller $it")
                 scanFileByPath(it.trim(), caller)
@@ -241,6 +244,8 @@ object MusicFileUtil {
             scanCount = 0
         }
     }
+
+    suspend fun scanMusicPaths(list: List<String>) = scanDirectory(list)
 
     suspend fun emitLocalList() {
         // Rows are read before the delete, so only the isLocal entries are written back.

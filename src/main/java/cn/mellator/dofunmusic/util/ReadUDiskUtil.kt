@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import android.os.Build
 
 import com.tencent.mars.xlog.DFLog
 
@@ -34,8 +35,8 @@ class ReadUDiskUtil(private val context: Context) {
         override fun onReceive(context: Context?, intent: Intent) {
             when (intent.action) {
                 Intent.ACTION_MEDIA_MOUNTED -> callback?.onNext()
-                Intent.ACTION_MEDIA_UNMOUNTED -> callback?.onStop()
-                Intent.ACTION_MEDIA_EJECT -> callback?.onPrepared()
+                Intent.ACTION_MEDIA_UNMOUNTED -> callback?.onDeviceDetached()
+                Intent.ACTION_MEDIA_EJECT -> callback?.onToBeDetachDeviceCallBack()
                 "action_usb_permission" -> callback?.onPause2()
             }
         }
@@ -53,7 +54,7 @@ class ReadUDiskUtil(private val context: Context) {
         // scheme to match them.
         filter.addDataScheme("file")
         filter.addAction("action_usb_permission")
-        context.registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED) else context.registerReceiver(receiver, filter)
     }
 
     /**

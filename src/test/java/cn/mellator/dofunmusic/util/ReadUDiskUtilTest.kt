@@ -1,0 +1,34 @@
+package cn.mellator.dofunmusic.util
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import cn.mellator.dofunmusic.AppTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class ReadUDiskUtilTest : AppTestBase() {
+    @Test
+    fun diskEventsReachTheCallbackUntilUnregistered() {
+        val app = RuntimeEnvironment.getApplication()
+        val events = mutableListOf<String>()
+        val util = ReadUDiskUtil(app)
+        util.registerCallback(object : PlayerCallback {
+            override fun onNext() { events += "mounted" }
+            override fun onToBeDetachDeviceCallBack() { events += "eject" }
+            override fun onDeviceDetached() { events += "unmounted" }
+            override fun onPause2() { events += "permission" }
+        })
+        val disk = Uri.parse("file:///mnt/media_rw/usb")
+        listOf(Intent.ACTION_MEDIA_MOUNTED, Intent.ACTION_MEDIA_EJECT, Intent.ACTION_MEDIA_UNMOUNTED).forEach {
+            app.sendBroadcast(Intent(it, disk))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        util.unregisterReceiver()
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_MOUNTED, disk))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("mounted", "eject", "unmounted"), events)
+    }
+}
