@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import android.os.Build
 
 import com.tencent.mars.xlog.DFLog
 
@@ -53,7 +54,7 @@ class ReadUDiskUtil(private val context: Context) {
         // scheme to match them.
         filter.addDataScheme("file")
         filter.addAction("action_usb_permission")
-        context.registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED) else context.registerReceiver(receiver, filter)
     }
 
     /**
