@@ -530,7 +530,7 @@ class PlayActivity : BaseMusicActivity() {
                 }
                 handler.sendEmptyMessage(MSG_UPDATE_PROGRESS_IMMEDIATELY)
                 currentTime = progress
-                lrcView2?.updateProgress(progress, true, fromUser)
+                lrcView2?.seekTo(progress, true, fromUser)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

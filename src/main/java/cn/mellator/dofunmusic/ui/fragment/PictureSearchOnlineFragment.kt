@@ -71,13 +71,13 @@ class PictureSearchOnlineFragment: BaseFragment() {
 
             // With no song argument, the search runs with null title and artist. This one object
             // is shared with load-more, which advances it page by page.
-            val photoEntity = QuameDexPhotoEntity(title = musicData?.title, artist = musicData?.artist)
+            val photoEntity = QuameDexPhotoEntity(songName = musicData?.title, singerName = musicData?.artist)
             // 订阅在子线程，观察在主线程
             DoFunRepository.searchPictures(photoEntity).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         val bean = result.data
-                        if(result.isSuccess && bean != null) {
+                        if(result.isSuccess() && bean != null) {
                             // Storing the total lets hasNext() decide whether load-more should
                             // request another page.
                             photoEntity.total = bean.total
@@ -96,7 +96,7 @@ class PictureSearchOnlineFragment: BaseFragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ result ->
                                 val bean = result.data
-                                if(result.isSuccess && bean != null) {
+                                if(result.isSuccess() && bean != null) {
                                     photoEntity.total = bean.total
                                     val dataList = bean.records.map { PictureEntity(it) }
                                     pictureOnlineAdapter.setNewData(dataList)

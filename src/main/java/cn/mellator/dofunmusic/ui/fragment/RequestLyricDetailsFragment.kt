@@ -26,6 +26,8 @@ import cn.mellator.dofunmusic.util.ToastUtil2
 import com.tencent.mars.xlog.DFLog
 import g3.i_2
 import g3.j_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Calendar
 import java.util.EnumMap
@@ -135,9 +137,9 @@ class RequestLyricDetailsFragment : BaseFragment(){
                 tag.setField(tagField, value)
                 // The report is only sent when `setField` did not throw. Report errors are
                 // ignored.
-                DoFunLyricReportManager.postCompletedReport(LyricCountEntity(music.id.toString())).o(
-                    t5.a_2.b()).k(
-                    m5.a_2.a()).m({
+                DoFunLyricReportManager.postCompletedReport(LyricCountEntity(music.id.toString())).subscribeOn(
+                    Schedulers.io()).observeOn(
+                    AndroidSchedulers.mainThread()).subscribe({
                     DFLog.d("RequestLyricDetailsFragment","歌词下载上报：${it.data}")
                 },{
 
@@ -188,9 +190,9 @@ class RequestLyricDetailsFragment : BaseFragment(){
                             u0(R.string.subscribe_waiting)
                     )
                     // With no song, `music?.id.toString()` sends the text "null".
-                    DoFunLyricReportManager.postErrorReport(QuameDexLyricRequestBody(music?.id.toString(), "", "")).o(
-                        t5.a_2.b()).k(
-                        m5.a_2.a()).m({
+                    DoFunLyricReportManager.postErrorReport(QuameDexLyricRequestBody(music?.id.toString(), "", "")).subscribeOn(
+                        Schedulers.io()).observeOn(
+                        AndroidSchedulers.mainThread()).subscribe({
                         DFLog.d("RequestLyricDetailsFragment","错误上报：${it.data}")
                     },{
 

@@ -13,7 +13,7 @@ import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.quamedex.QuameDexLyricRequestBody
 import cn.mellator.dofunmusic.databinding.FragmentSongLabelBinding
 import cn.mellator.dofunmusic.db.room.model.Music
-import cn.mellator.dofunmusic.lyric.DefaultLyricParser
+import cn.mellator.dofunmusic.lyric.LrcParser
 import cn.mellator.dofunmusic.lyric.LyricParser
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.DebouncedClickListener
@@ -22,8 +22,8 @@ import cn.mellator.dofunmusic.util.ToastUtil2
 import com.tencent.mars.xlog.DFLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lyricfile.LyricFileHelper
-import repository.DoFunRepository
+import lyricfile.LyricFiles
+import api.DoFunApi
 
 class SongLabelFragment : BaseFragment() {
     private lateinit var binding: FragmentSongLabelBinding
@@ -33,7 +33,7 @@ class SongLabelFragment : BaseFragment() {
      * show the search icon.
      */
     private val tabs = listOf("标签", "歌词")
-    private val lyricParser: LyricParser = DefaultLyricParser()
+    private val lyricParser: LyricParser = LrcParser()
 
     /**
      * Lazy, so the adapter is built with whatever song holds on first access. The song must be
@@ -101,12 +101,12 @@ class SongLabelFragment : BaseFragment() {
 
             if (musicSearch != null) {
                 val requestBody = QuameDexLyricRequestBody(
-                    album = "",
-                    artist = musicSearch.artist,
-                    name = musicSearch.title
+                    songId = "",
+                    singerName = musicSearch.artist,
+                    songName = musicSearch.title
                 )
 
-                DoFunRepository.fetchLyric(requestBody)
+                DoFunApi.getLyric(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
@@ -122,11 +122,11 @@ class SongLabelFragment : BaseFragment() {
 
                         // The text is written to a file and read back so the parser works from the
                         // file contents.
-                        val lyricList = LyricFileHelper.writeLyricToFile(lyricEntity.text)
+                        val lyricList = LyricFiles.writeLyricToFile(lyricEntity.text)
                         val lyricArrList = ArrayList<String>()
                         // Each parsed line becomes a String, because putStringArrayListExtra needs
                         // an ArrayList<String>.
-                        lyricParser.parse(LyricFileHelper.readLyricFile(lyricList.absolutePath), false, null, null)
+                        lyricParser.parse(LyricFiles.openLyricFile(lyricList.absolutePath), false, null, null)
                             .forEach { lyricArrList.add(it.toString()) }
                         DFLog.d("SongLabelFragment","传递的歌词data："+lyricArrList)
                         val jumpIntent =  Intent("jump_to_request_song_lyric").apply {
