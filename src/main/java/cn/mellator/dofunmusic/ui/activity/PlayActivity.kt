@@ -942,7 +942,7 @@ class PlayActivity : BaseMusicActivity() {
                         // 缓存当前音乐
                         currentMusic = music
                         // 拉取歌词
-                        lyricFetcher.setMusic(music)
+                        lyricFetcher.updateMusic(music)
                     } else {
                         val activity = activityRef.get()
                     }
