@@ -530,7 +530,7 @@ class PlayActivity : BaseMusicActivity() {
                 }
                 handler.sendEmptyMessage(MSG_UPDATE_PROGRESS_IMMEDIATELY)
                 currentTime = progress
-                lrcView2?.updateProgress(progress, true, fromUser)
+                lrcView2?.seekTo(progress, true, fromUser)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -942,7 +942,7 @@ class PlayActivity : BaseMusicActivity() {
                         // 缓存当前音乐
                         currentMusic = music
                         // 拉取歌词
-                        lyricFetcher.setMusic(music)
+                        lyricFetcher.updateMusic(music)
                     } else {
                         val activity = activityRef.get()
                     }
