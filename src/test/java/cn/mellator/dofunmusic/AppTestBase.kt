@@ -1,20 +1,38 @@
 package cn.mellator.dofunmusic
 
+import cn.mellator.dofunmusic.db.room.AppDatabase
+import cn.mellator.dofunmusic.db.room.DatabaseRepository
+import cn.mellator.dofunmusic.util.MusicFileUtil
 import com.quamedex.bases.ad.AdMgr
+import com.quamedex.bases.utils.AppContext
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import sun.misc.Unsafe
 import upgrade.UpgradeManager
 
 /**
- * Robolectric makes a new App for each test in one JVM, while the upgrade and ad managers allow one
- * init per process: after each test their static state is cleared, so the next App.onCreate runs whole.
+ * Robolectric makes a new App for each test in one JVM, while the app keeps per-process state (the
+ * upgrade and ad managers allow one init, the database and the objects that hold it live once): after
+ * each test that state is cleared, so the next test's App starts as a new process would.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
     @After
     fun clearProcessSingletons() {
-        UpgradeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AdMgr::class.java.getDeclaredField("app").apply { isAccessible = true }.set(null, null)
+        setStatic(UpgradeManager::class.java, "instance", null)
+        setStatic(AdMgr::class.java, "app", null)
+        val db = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        (db as AppDatabase?)?.close()
+        setStatic(AppDatabase::class.java, "instance", null)
+        setStatic(DatabaseRepository::class.java, "instance", null)
+        setStatic(com.quamedex.bases.utils.App::class.java, "context\$delegate", lazy { AppContext.getApplication() })
+        setStatic(MusicFileUtil::class.java, "databaseRepository\$delegate", lazy { DatabaseRepository.getInstance() })
+    }
+
+    private fun setStatic(owner: Class<*>, name: String, value: Any?) {
+        val field = owner.getDeclaredField(name)
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
     }
 }

@@ -18,6 +18,7 @@ import java.net.ServerSocket
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import server.DoFunServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,22 +31,20 @@ import org.junit.rules.TemporaryFolder
 class DoFunServiceTest : AppTestBase() {
     @get:Rule
     val tmp = TemporaryFolder()
-    /** server.DoFunServer: javac builds it with the tests after the Kotlin compiler ran, so it is reached by name. */
-    private lateinit var server: Any
+    private lateinit var server: DoFunServer
 
     private fun host(port: Int) =
         SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:$port")
 
     @Before
     fun start() {
-        server = Class.forName("server.DoFunServer").getConstructor(File::class.java, Int::class.javaPrimitiveType)
-            .newInstance(tmp.root, 0)
-        host(server.javaClass.getMethod("getPort").invoke(server) as Int)
+        server = DoFunServer(tmp.root, 0)
+        host(server.port)
     }
 
     @After
     fun stop() {
-        server.javaClass.getMethod("stop").invoke(server)
+        server.stop()
     }
 
     @Test

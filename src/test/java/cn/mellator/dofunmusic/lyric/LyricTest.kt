@@ -26,15 +26,9 @@ class LyricTest : AppTestBase() {
     val tmp = TemporaryFolder()
     private var service: MusicService? = null
 
-    /** The service opened the app's database, a process-wide singleton: closed and forgotten for the next test. */
     @After
     fun closeService() {
-        service ?: return
-        service!!.onDestroy()
-        AppDatabase.getDatabase(service!!).close()
-        listOf(AppDatabase::class.java, DatabaseRepository::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        service?.onDestroy()
     }
 
     private fun song(file: File) = Music(title = file.nameWithoutExtension, artist = "a", album = "b",

@@ -85,10 +85,6 @@ class MusicServiceTest : AppTestBase() {
     fun unbind() {
         PlayerHelper.unbindFromService(app)
         shadowOf(Looper.getMainLooper()).idle()
-        AppDatabase.getDatabase(app).close()
-        listOf(AppDatabase::class.java, DatabaseRepository::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

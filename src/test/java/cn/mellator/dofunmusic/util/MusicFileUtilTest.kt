@@ -54,12 +54,6 @@ class MusicFileUtilTest : AppTestBase() {
     private fun rows(list: List<cn.mellator.dofunmusic.db.room.model.Music>) =
         list.sortedBy { it.path }.map { listOf(it.title, it.artist, it.album, it.duration, it.path.substringAfterLast('/')) }
 
-    /** The scan's repository keeps its database for the process; the next test class builds its own. */
-    @After
-    fun forgetDatabase() {
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     @Test
     fun scanStoresTaggedSongsSkipsUnreadableOnesAndRescansWithoutDuplicates() = runBlocking {
         mp3("a.mp3", 56).tagged("Alpha", "Ann", "First").refusedByRetriever()
