@@ -7,13 +7,12 @@ import cn.mellator.dofunmusic.bean.mp3.Folder
 import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 
 // Plays the group (album, artist or folder) after the last played one, wrapping to the first.
 suspend fun MusicService.playNextSongList() {
-    // collectLatest reruns this block on each library emission, cancelling an unfinished run, so
-    // the step is recomputed from the saved name each time.
-    MusicFileUtil.instance.musicFlow.collectLatest {
+    // The library as last emitted; the step is computed once from the saved name.
+    MusicFileUtil.instance.musicFlow.first().let {
         val music = it
         // 1 groups by album, 2 by artist, 3 by folder; any other value, including the -1 default,
         // plays nothing.

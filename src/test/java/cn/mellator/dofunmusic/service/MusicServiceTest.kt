@@ -24,6 +24,8 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.misc.receiver.ExitReceiver
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.CommandUtil
+import cn.mellator.dofunmusic.util.MusicFileUtil
+import cn.mellator.dofunmusic.util.SettingsUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -139,6 +141,21 @@ class MusicServiceTest : AppTestBase() {
             settle { PlayerHelper.isPlaying() }
             assertTrue(PlayerHelper.getCurrentMusic() in songs)
         }
+    }
+
+    @Test
+    fun endOfAListMovesOnToTheNextAlbumWhenSetToPlayTheNextList() = runBlocking {
+        val other = Music(title = "c1", artist = "a", album = "c", duration = "1000", path = wav("c1.wav"),
+            date = null, year = null, isLocal = true)
+        DatabaseRepository.getInstance().addAllMusic(listOf(other))
+        MusicFileUtil.requestEmitMusicList("test")
+        SettingsUtil.putInt(app, "Setting", "music_category", 1)
+        SettingsUtil.putString(app, "last_name", "key_play_name", "b")
+        SettingsUtil.putBoolean(app, "Setting", "auto_play_next_list", true)
+        playing(2)
+        finishSong()
+        settle { PlayerHelper.isPlaying() && PlayerHelper.getCurrentMusic()?.path == other.path }
+        assertEquals("c", SettingsUtil.getString(app, "last_name", "key_play_name", ""))
     }
 
     @Test
