@@ -1,6 +1,7 @@
 package app.upgrade;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -102,7 +103,7 @@ public class UpgradeRequest extends UpgradeRequestCallback {
         final Map<String, String> params = buildParams(UpgradeManager.getInstance().getApplication(), urlProvider);
         int size = params.size();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            urlBuilder.append(entry.getKey()).append("=").append(entry.getValue());
+            urlBuilder.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
             if (size != 1) {
                 urlBuilder.append("&");
             }

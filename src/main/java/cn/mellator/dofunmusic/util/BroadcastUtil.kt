@@ -9,6 +9,7 @@ import android.os.storage.StorageManager
 import androidx.annotation.RequiresApi
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.mellator.dofunmusic.App
+import upgrade.ApkUtils
 import java.io.File
 
 /**
@@ -68,5 +69,13 @@ object BroadcastUtil {
      */
     fun hasAccess(context: Context, path: String): Boolean {
         return File(path).canRead()
+    }
+
+    /**
+     * Hands the APK at the path to Android's installer, as the upgrade's own install does; false when the
+     * installer could not be started.
+     */
+    fun installApk(context: Context, filePath: String?): Boolean {
+        return filePath != null && ApkUtils.installApk(File(filePath))
     }
 }
