@@ -76,12 +76,12 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
 
     @SuppressLint("CheckResult")
     private fun loadLyric(music: Music?, savedUri: Uri, fuzzyMatch: Boolean) {
-        if (!M0()) {
+        if (!isAdded) {
             return
         }
 
         if (music == null) {
-            binding.lrcView.text = q2(R.string.no_lyric)
+            binding.lrcView.text = getString(R.string.no_lyric)
             return
         }
 
@@ -99,7 +99,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
 
         DFLog.d("MainLeftPlayerFragment","setSearching")
 
-        binding.lrcView.text = q2(R.string.lyric_searching)
+        binding.lrcView.text = getString(R.string.lyric_searching)
         lyricDisposable = lyricSearcher
             .setMusic(music)
             .search(savedUri, fuzzyMatch)
@@ -110,7 +110,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                     if (!it.isNullOrEmpty()) {
                         // The per-song offset saved in settings is applied before the rows are
                         // set.
-                        val offset = SettingsUtil.getInt(V1(), "LyricOffset", "" + (music.id), 0)
+                        val offset = SettingsUtil.getInt(requireContext(), "LyricOffset", "" + (music.id), 0)
                         binding.lrcView.offset = offset
                         // Report the lyrics to the server
                         ApiClient.uploadLyric(LyricUploadEntity(music.title, music.artist, it.toString().encode()))
@@ -122,7 +122,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                             })
                         binding.lrcView.setLrcRows(it)
                     } else {
-                        binding.lrcView.text = q2(R.string.no_lyric)
+                        binding.lrcView.text = getString(R.string.no_lyric)
                     }
                 }
             }, {
@@ -131,7 +131,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                     // On a search error the rows are cleared first, so stale lyrics don't stay
                     // under the no-lyric text.
                     binding.lrcView.setLrcRows(null)
-                    binding.lrcView.text = q2(R.string.no_lyric)
+                    binding.lrcView.text = getString(R.string.no_lyric)
                 }
             })
     }
@@ -159,8 +159,8 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     private inner class ProgressThread : Thread() {
         override fun run() {
             // Any exception inside the loop is swallowed, an interrupt during sleep included. Only
-            // K0() ends the loop.
-            while (K0()) {
+            // isResumed ends the loop.
+            while (isResumed) {
                 try {
                     if (!PlayerHelper.isPlaying()) {
                         sleep(500)
@@ -320,9 +320,9 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     }
 
     fun openPlayActivity() {
-        val intent = Intent(V1(), PlayActivity::class.java)
+        val intent = Intent(requireContext(), PlayActivity::class.java)
         intent.putExtras(Bundle())
-        val activity = H()
+        val activity = this.activity
         // The activity is started only from a host activity that exists and is not destroyed.
         if (activity != null && !activity.isDestroyed) {
             activity.startActivity(intent)
@@ -336,8 +336,8 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         }
     }
 
-    override fun U0(savedInstanceState: Bundle?) {
-        super.U0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         fragmentTag = MainLeftPlayerFragment::class.java.simpleName
     }
 
@@ -353,7 +353,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        gestureDetector = GestureDetector(V1(), GestureListener(this))
+        gestureDetector = GestureDetector(requireContext(), GestureListener(this))
         // All touches on actionbarRoot go through the detector. A confirmed single tap opens
         // PlayActivity, and a fling toggles the lyric view.
         binding.actionbarRoot.setOnTouchListener { v: View?, event: MotionEvent ->
@@ -373,8 +373,8 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         updatePlayButton()
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Inside this block lyricRunning and lyricThread are the fragment's fields, while
         // interrupt() is the thread's. Clearing the flag ends the loop, interrupting also releases
         // the fetcher, and nulling the field lets onMetaChanged start a fresh thread later.
@@ -392,14 +392,14 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         onMetaChanged()
     }
 
-    override fun p1() {
-        super.p1()
+    override fun onResume() {
+        super.onResume()
         val progressThread = ProgressThread()
         progressThread.start()
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onPause() {
+        super.onPause()
         val progressThread = ProgressThread()
         progressThread.interrupt()
     }
@@ -467,7 +467,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         ): Boolean {
             DFLog.d("MainLeftPlayerFragment","onFling")
             // The lyric view is not toggled in landscape
-            if (fragmentRef.get()?.V1()?.let { isLandscape(it) } == true) {
+            if (fragmentRef.get()?.requireContext()?.let { isLandscape(it) } == true) {
                 return true
             }
             fragmentRef.get()?.toggleLyricView()

@@ -55,7 +55,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
             val bundle = Bundle()
             bundle.putStringArrayList("song_lyric_data",songLyricData)
             bundle.putParcelable("song_data",songData)
-            music.b2(bundle)
+            music.arguments = bundle
             return music
         }
     }
@@ -72,7 +72,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
         // The stored end time has passed, so start a new 24-hour window
         if (dayEndTime - currentTime < 0){
             dayEndTime = defaultCountDownTime()
-            SettingsUtil.putLong(V1(),"Setting","count_down_time",dayEndTime)
+            SettingsUtil.putLong(requireContext(),"Setting","count_down_time",dayEndTime)
         }
         // Never negative here, since an end time in the past was replaced just above.
         val delta = dayEndTime - currentTime
@@ -81,13 +81,13 @@ class RequestLyricDetailsFragment : BaseFragment(){
                 DFLog.d("zsh","onTick")
                 // The remaining time is passed in whole seconds; for example, 3661999 ms becomes
                 // 3661 s and shows as 01:01:01.
-                binding.btDownload.text= u0(R.string.lyric_reward_count_down) + formatCountDown(millisUntilFinished/1000)
+                binding.btDownload.text= getString(R.string.lyric_reward_count_down) + formatCountDown(millisUntilFinished/1000)
             }
 
             override fun onFinish() {
                 DFLog.d("zsh","onFinish")
-                binding.btDownload.text= u0(R.string.download)
-                val drawable = o0().getDrawable(R.mipmap.icon_download_ad)
+                binding.btDownload.text= getString(R.string.download)
+                val drawable = resources.getDrawable(R.mipmap.icon_download_ad)
                 // `setCompoundDrawables` draws using the drawable's bounds, so the bounds must be
                 // set or the icon will not appear.
                 drawable.bounds = Rect(0, 0, 28, 28)
@@ -153,9 +153,9 @@ class RequestLyricDetailsFragment : BaseFragment(){
         }
         // Write to the file before the toast and the broadcasts announce success.
         f.commit()
-        ToastUtil2.showNormalToast(u0(R.string.lyric_save_success))
+        ToastUtil2.showNormalToast(getString(R.string.lyric_save_success))
         BroadcastUtil.send(Intent("back_lyric_to_label"))
-        P()?.sendBroadcast(Intent("update_detail_lyric"))
+        context?.sendBroadcast(Intent("update_detail_lyric"))
     }
     private val onDownloadClick = View.OnClickListener {
         // Overseas builds save directly only while a stored window is still running. Otherwise the
@@ -163,7 +163,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
         if(ChannelInfo.isOverseas()){
             val nowTime = System.currentTimeMillis()
             // This local shadows the field of the same name.
-            val countDownTime = SettingsUtil.getLong(V1(),"Setting","count_down_time",-1)
+            val countDownTime = SettingsUtil.getLong(requireContext(),"Setting","count_down_time",-1)
             val remainTime = countDownTime - nowTime
             if (countDownTime<0 || remainTime <= 0){
                 showRewardedAd()
@@ -179,15 +179,15 @@ class RequestLyricDetailsFragment : BaseFragment(){
 
     }
     private val onFeedbackClick = View.OnClickListener {
-        ScanDialog(V1())
-            .setContent(u0(R.string.error_scan_msg))
-            .setDialogTitle(u0(R.string.feedback_model_text))
-            .setYesButton(u0(R.string.dialog_submit), object :
+        ScanDialog(requireContext())
+            .setContent(getString(R.string.error_scan_msg))
+            .setDialogTitle(getString(R.string.feedback_model_text))
+            .setYesButton(getString(R.string.dialog_submit), object :
                 ScanDialog.ConfirmListener {
                 @SuppressLint("CheckResult")
                 override fun onConfirm() {
-                    ToastUtil2.showMoreToast(u0(R.string.feedback_submit_hint) + "\n" +
-                            u0(R.string.subscribe_waiting)
+                    ToastUtil2.showMoreToast(getString(R.string.feedback_submit_hint) + "\n" +
+                            getString(R.string.subscribe_waiting)
                     )
                     // With no song, `music?.id.toString()` sends the text "null".
                     DoFunLyricReportManager.postErrorReport(QuameDexLyricRequestBody(music?.id.toString(), "", "")).subscribeOn(
@@ -201,7 +201,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
             }).show()
     }
 
-    override fun Y0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -211,13 +211,13 @@ class RequestLyricDetailsFragment : BaseFragment(){
     }
 
 
-    override fun t1(view: View, savedInstanceState: Bundle?) {
-        super.t1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         loadRewardedAd()
         // These keys must match the ones written in `newInstance`.
-        music = M()?.getParcelable("song_data")
+        music = arguments?.getParcelable("song_data")
         if(ChannelInfo.isOverseas()){
-            countDownTime = SettingsUtil.getLong(V1(),"Setting","count_down_time",-1)
+            countDownTime = SettingsUtil.getLong(requireContext(),"Setting","count_down_time",-1)
             val nowTime = System.currentTimeMillis()
             val delta = countDownTime - nowTime
             // Resume the countdown only if the stored end time is still ahead.
@@ -230,10 +230,10 @@ class RequestLyricDetailsFragment : BaseFragment(){
             binding.btDownload.setCompoundDrawables(null,null,null,null)
         }
         binding.rvRequestSongLyric.apply {
-            layoutManager = LinearLayoutManager(V1(),RecyclerView.VERTICAL,false)
+            layoutManager = LinearLayoutManager(requireContext(),RecyclerView.VERTICAL,false)
             adapter = lyricTextAdapter
         }
-        lyricLines =M()?.getStringArrayList("song_lyric_data")
+        lyricLines =arguments?.getStringArrayList("song_lyric_data")
         lyricTextAdapter.replaceItems(lyricLines)
         lyricTextAdapter.m()
         binding.back.setOnClickListener(onBackClick)
@@ -242,15 +242,15 @@ class RequestLyricDetailsFragment : BaseFragment(){
     }
 
 
-    override fun b1() {
-        super.b1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Stops ticks from writing to the binding after this point.
         countDownTimer?.cancel()
     }
     private fun loadRewardedAd() {
         val adRequest = h3.a_2.a_3().c()
 
-        s3.a_2.c(V1(),
+        s3.a_2.c(requireContext(),
             "/6499/example/rewarded", adRequest,
             object : s3.b_2() {
                 override fun a(adError: j_2) {
@@ -300,7 +300,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
         })
         // The reward callback only logs. The download window is started by the click handler, not
         // here.
-        rewardedAd?.e(U1()) { rewardItem ->
+        rewardedAd?.e(requireActivity()) { rewardItem ->
             DFLog.d("TAG", "User earned the reward.")
         }
     }

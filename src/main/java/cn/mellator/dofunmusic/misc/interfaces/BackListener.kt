@@ -1,0 +1,3 @@
+package cn.mellator.dofunmusic.misc.interfaces
+
+typealias BackListener = listener.BackListener

@@ -1,0 +1,3 @@
+package fragmentbase
+
+typealias BaseFragment = base.BaseFragment

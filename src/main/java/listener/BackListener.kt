@@ -1,0 +1,13 @@
+package listener
+
+/**
+ * The host activity's page switch; interfaces.BackListener and misc.interfaces.BackListener name
+ * it too, and their calls carry the same page codes.
+ */
+interface BackListener {
+    fun switchFragment(targetFragment: Int, fragmentIdentify: Int?)
+
+    fun onBack(targetFragment: Int, fragmentIdentify: Int) = switchFragment(targetFragment, fragmentIdentify)
+
+    fun onCommand(targetFragment: Int, fragmentIdentify: Any?) = switchFragment(targetFragment, fragmentIdentify as Int?)
+}
