@@ -11,7 +11,7 @@ import listener.AdapterListener
 import java.lang.reflect.Constructor
 import java.lang.reflect.ParameterizedType
 
-import holder.BaseViewHolder
+import viewholder.BaseViewHolder
 
 /**
  * The concrete subclass must pass real type arguments directly, and ViewHolder needs a constructor
@@ -21,7 +21,7 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
     RecyclerView.Adapter<ViewHolder>() {
 
     private val items = ArrayList<Data?>()
-    private var listener: AdapterListener? = null
+    private var adapterListener: AdapterListener? = null
     private var holderConstructor: Constructor<*>? = null
 
     /**
@@ -39,7 +39,7 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
         }
     }
 
-    protected abstract fun bindItem(holder: ViewHolder, data: Data?, position: Int)
+    protected abstract fun convert(holder: ViewHolder, item: Data?, position: Int)
 
     // The holder class is the second type argument of the concrete subclass
     private fun getViewHolderClass(): Class<ViewHolder> {
@@ -70,7 +70,8 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
         return items[position]
     }
 
-    fun getListener(): AdapterListener? = listener
+    val listener: AdapterListener?
+        get() = adapterListener
 
     override fun getItemCount(): Int {
         return items.size
@@ -78,7 +79,7 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data: Data? = getItem(position)
-        bindItem(holder, data, position)
+        convert(holder, data, position)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -106,7 +107,14 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
     }
 
     fun setListener(listener: AdapterListener?) {
-        this.listener = listener
+        this.adapterListener = listener
+    }
+
+    /**
+     * Rebinds every row, e.g. after the playing song changed.
+     */
+    fun reset() {
+        notifyDataSetChanged()
     }
 
 }

@@ -24,9 +24,9 @@ class LibraryPagerAdapter(fragment: Fragment, private val fragmentsNameList: Lis
     override fun createFragment(position: Int): Fragment {
         itemIds.add(fragmentsNameList[position].hashCode().toLong())
         return when (fragmentsNameList[position]) {
-            App.getInstance().getString(R.string.songs) -> SongFragment()
+            App.getInstance().getString(R.string.all_songs) -> SongFragment()
             App.getInstance().getString(R.string.folder) -> FolderFragment()
-            App.getInstance().getString(R.string.artist) -> ArtistFragment()
+            App.getInstance().getString(R.string.singer) -> ArtistFragment()
             App.getInstance().getString(R.string.album) -> AlbumFragment()
             else -> FolderFragment()
         }

@@ -17,7 +17,7 @@ import cn.mellator.dofunmusic.util.SettingsUtil
 class SortModeAdapter(
     private val mContext: Context,
     private val list: List<Pair<Int, String>>,
-    private val listener: OnItemClickListener<Int>?
+    private val listener: SortModeListener<Int>?
 ) : RecyclerView.Adapter<SortModeAdapter.SortModeViewHolder>() {
 
     class SortModeViewHolder(val binding: ItemSortModeBinding) : RecyclerView.ViewHolder(binding.root)
@@ -28,7 +28,7 @@ class SortModeAdapter(
             tvMode.text = item.second
             root.setOnClickListener {
                 // position and item are captured at bind time.
-                listener?.onItemClick(position, item.first)
+                listener?.onItemChanged(position, item.first)
             }
             //判断sp是否是当前条目
             val sp = App.getInstance()

@@ -19,6 +19,8 @@ object BroadcastUtil {
     private val manager: LocalBroadcastManager
         get() = LocalBroadcastManager.getInstance(App.getApp())
 
+    val timeFormatter = TimeFormatter
+
     fun sendBroadcast(intent: Intent) {
         manager.sendBroadcast(intent)
     }

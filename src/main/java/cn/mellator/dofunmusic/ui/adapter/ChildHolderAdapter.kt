@@ -20,8 +20,8 @@ import cn.mellator.dofunmusic.ui.misc.BackStack
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import com.tencent.mars.xlog.DFLog
-import imageloader.ImageLoader
-import menu.MusicMenu
+import image.ImageLoader
+import menu.SongPopupMenuListener
 import viewholder.BaseViewHolder
 
 /**
@@ -168,7 +168,7 @@ class ChildHolderAdapter(
             )
             // Throws ClassCastException if the row's context is not a BaseActivity.
             adapter.popupMenu.setOnMenuItemClickListener(
-                MusicMenu(
+                SongPopupMenuListener(
                     context as BaseActivity,
                     item,
                     false,
@@ -199,7 +199,7 @@ class ChildHolderAdapter(
                     || App.instance.screenWidth == 2000 && App.instance.screenHeight == 1200
                 ) 200 else 121
                 field2.setInt(menuHelper.popup, width)
-                menuHelper.l(20, -40)
+                menuHelper.show(20, -40)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -16,7 +16,7 @@ import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.isRtlLayout
 import cn.mellator.dofunmusic.util.SettingsUtil
 import com.tencent.mars.xlog.DFLog
-import imageloader.ImageLoader
+import image.ImageLoader
 import viewholder.BaseViewHolder
 
 /**

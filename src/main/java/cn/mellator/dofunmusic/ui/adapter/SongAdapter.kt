@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import adapter.MultiChoiceAdapter
+import adapter.MultiChoiceRecyclerAdapter
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.res.ResourcesCompat
@@ -32,7 +32,7 @@ import viewholder.BaseViewHolder
  */
 class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
                   recyclerView: RecyclerView
-) : MultiChoiceAdapter<Music, BaseViewHolder>(layoutId, multiChoice, recyclerView), SectionNameProvider {
+) : MultiChoiceRecyclerAdapter<Music, BaseViewHolder>(layoutId, multiChoice, recyclerView), SectionNameProvider {
     private var popupMenu: PopupMenu? = null
     /**
      * Last track known to be playing. refreshPlayingState compares against it to find the row
@@ -90,16 +90,16 @@ class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
             val width: Int
             // A content width of 200 applies only to 1280x480, 1920x720 and 2000x1200 screens.
             // Every other size gets 121.
-            width = if (app.getScreenWidth() == 1280 && app.getScreenHeight() == 480
-                || app.getScreenWidth() == 1920 && app.getScreenHeight() == 720
-                || app.getScreenWidth() == 2000 && app.getScreenHeight() == 1200
+            width = if (app.screenWidth == 1280 && app.screenHeight == 480
+                || app.screenWidth == 1920 && app.screenHeight == 720
+                || app.screenWidth == 2000 && app.screenHeight == 1200
             ) {
                 200
             } else {
                 121
             }
             mContentWidthField.setInt(helper.popup, width)
-            helper.l(20, -40)
+            helper.show(20, -40)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -116,7 +116,7 @@ class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onBindViewHolder(holder: BaseViewHolder, data: Music?, position: Int) {
+    override fun convert(holder: BaseViewHolder, data: Music?, position: Int) {
         val context: Context = holder.itemView.context
         if (holder !is SongViewHolder) {
             return
@@ -179,11 +179,11 @@ class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
         }
         binding.songTitle.text = data.title
         binding.songOther.text = String.format("%s-%s", data.artist, data.album)
-        binding.songTime.text = BroadcastUtil.formatDuration(data.duration.toInt())
+        binding.songTime.text = BroadcastUtil.timeFormatter.formatTime(data.duration.toInt())
         binding.itemRoot.setOnClickListener { v: View? -> onItemClick(position, v) }
         binding.itemRoot.setOnLongClickListener { v: View? -> onItemLongClick(position, v) }
         // Selected state comes from multiChoice, so checks survive recycling.
-        binding.itemRoot.setSelected(multiChoice.isPositionChecked(position))
+        binding.itemRoot.setSelected(multiChoice.isSelected(position))
         binding.ivMenu.setOnClickListener { v: View? -> showItemMenu(context, holder, data, v) }
     }
 
@@ -192,15 +192,15 @@ class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
         if (current != null) {
             // Nothing happens unless the current track differs by id from playingMusic.
             if (playingMusic == null || current.id != playingMusic!!.id) {
-                if (mItems.contains(current)) {
-                    // Adapter positions are one ahead of mItems. Item 0 sits at position 1. If
-                    // playingMusic is null or absent, indexOf gives -1, so indexLast is 0.
-                    val index: Int = mItems.indexOf(current) + 1
-                    val indexLast: Int = mItems.indexOf(playingMusic) + 1
+                if (dataList.contains(current)) {
+                    // Adapter positions are the list's indexes. If playingMusic is null or
+                    // absent, indexOf gives -1 and no row is cleared.
+                    val index: Int = dataList.indexOf(current)
+                    val indexLast: Int = dataList.indexOf(playingMusic)
                     val holder =
-                        recyclerView.Z(index) as? SongViewHolder
+                        recyclerView.findViewHolderForAdapterPosition(index) as? SongViewHolder
                     val holderLast =
-                        recyclerView.Z(indexLast) as? SongViewHolder
+                        recyclerView.findViewHolderForAdapterPosition(indexLast) as? SongViewHolder
                     if (holder != null) {
                         holder.binding.itemRoot.setBackgroundDrawable(
                             App.getInstance().getResources()

@@ -55,7 +55,7 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                 // that are ignored.
                 if (isAdded) {
                     // The child holder fragment opens only when tryPush returns false.
-                    if (!backStack.tryPush(position,album)){
+                    if (!backStack.handleClick(position,album)){
                         if (requireActivity() is MainActivity){
                             (requireActivity() as MainActivity)
                                 .showChildHolderFragment(1,album.albumId.toString(),album.album)
@@ -153,7 +153,7 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                             totalProgress+=currentProgress
                         }
                         // 更新圆形进度条
-                        binding.layoutAlbumProgress.circularProgressBar.setProgress(totalProgress)
+                        binding.layoutAlbumProgress.circularProgressBar.progress = totalProgress
                         // 添加调试日志
                         DFLog.d("AlbumFragment","progress:${currentProgress}")
                         DFLog.d("AlbumFragment","size:${MusicFileUtil.musicFiles.size}")
@@ -161,13 +161,13 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                         if (MusicFileUtil.musicFiles.last().absolutePath == it){
                             currentProgress = 100F
                             // 更新圆形进度条
-                            binding.layoutAlbumProgress.circularProgressBar.setProgress(currentProgress)
+                            binding.layoutAlbumProgress.circularProgressBar.progress = currentProgress
                         }else {
                             // Here currentProgress counts the files seen. With 10 of 40 files, the
                             // bar shows 10/40*100 = 25.
                             currentProgress+=1F
                             // 更新圆形进度条
-                            binding.layoutAlbumProgress.circularProgressBar.setProgress(currentProgress/MusicFileUtil.musicFiles.size*100)
+                            binding.layoutAlbumProgress.circularProgressBar.progress = currentProgress/MusicFileUtil.musicFiles.size*100
                         }
                         // 添加调试日志
                         DFLog.d("AlbumFragment","progress:${currentProgress}")
@@ -198,11 +198,11 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         // 设置网格布局管理器
         binding.recyclerView.layoutManager =
-            GridLayoutManager(requireContext(), spanCount)
+            GridLayoutManager(requireContext(), getSpanCount())
         // 获取间距
         val spacing = resources.getDimensionPixelSize(R.dimen.item_spacing_8dp)
         // 添加自定义装饰
@@ -210,10 +210,10 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
         // 为RecyclerView添加数据适配器
         binding.recyclerView.adapter = adapter
         // 设置最大进度为100
-        binding.layoutAlbumProgress.circularProgressBar.setProgressMax(100F)
+        binding.layoutAlbumProgress.circularProgressBar.progressMax = 100F
 
         // 设置进度更新监听器，更新进度文本
-        binding.layoutAlbumProgress.circularProgressBar.setOnProgressChangeListener { progress ->
+        binding.layoutAlbumProgress.circularProgressBar.onProgressChangeListener = { progress ->
             binding.layoutAlbumProgress.tvProgress.text = progress.toInt().toString()
         }
         binding.layoutAlbumProgress.bgView.setOnClickListener(this::onBgViewClick)
@@ -221,7 +221,7 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
 
     private fun onBgViewClick(view: View) {
         // 重置UI状态
-        binding.layoutAlbumProgress.circularProgressBar.setProgress(0F)
+        binding.layoutAlbumProgress.circularProgressBar.progress = 0F
         binding.layoutAlbumProgress.tvClickScan.visibility = View.GONE
         binding.layoutAlbumProgress.bgView.visibility = View.GONE
         binding.layoutAlbumProgress.tvProgress.visibility = View.VISIBLE

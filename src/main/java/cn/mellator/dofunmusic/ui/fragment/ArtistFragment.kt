@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import loader.CompatResultLoader
 import com.quamedex.bases.utils.ViewUtils
 
-class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
+class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
 
     private lateinit var binding:FragmentArtistBinding
     private var scanProgress = 0f
@@ -37,7 +37,7 @@ class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
     private val spanCount = 3
 
     private fun onScanClick(view: View) {
-        binding.layoutArtistProgress.circularProgressBar.setProgress(0f)
+        binding.layoutArtistProgress.circularProgressBar.progress = 0f
         binding.layoutArtistProgress.tvClickScan.visibility = View.GONE
         binding.layoutArtistProgress.bgView.visibility = View.GONE
         binding.layoutArtistProgress.tvProgress.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
                             scannedCount = musicFileUtil.scanCount
                             scanProgress = 0f
                         }
-                        if (musicFileUtil.musicFiles.first().absolutePath==it){
+                        if (musicFileUtil.musicFiles.last().absolutePath==it){
                             // Jumping to a path's start snaps progress to the end of the finished
                             // segments. With 4 paths and scannedCount 2, progress is 100/4*2 = 50.
                             scanProgress = 100f/musicFileUtil.scanPaths.size*scannedCount
@@ -171,18 +171,18 @@ class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
                             if(completedProgress+scanProgress>100f/musicFileUtil.scanPaths.size*scannedCount) return@collectLatest
                             completedProgress += scanProgress
                         }
-                        binding.layoutArtistProgress.circularProgressBar.setProgress(completedProgress)
+                        binding.layoutArtistProgress.circularProgressBar.progress = completedProgress
                         DFLog.d("ArtistFragment","progress:${scanProgress}")
                         DFLog.d("ArtistFragment","size:${musicFileUtil.musicFiles.size}")
                     }else {
-                        if (musicFileUtil.musicFiles.first().absolutePath==it){
+                        if (musicFileUtil.musicFiles.last().absolutePath==it){
                             scanProgress = 100f
-                            binding.layoutArtistProgress.circularProgressBar.setProgress(scanProgress)
+                            binding.layoutArtistProgress.circularProgressBar.progress = scanProgress
                         }else{
                             // With one path, scanProgress counts files rather than holding a
                             // percent. The bar shows count/files*100, so 3 of 12 files shows 25.
                             scanProgress++
-                            binding.layoutArtistProgress.circularProgressBar.setProgress(scanProgress/musicFileUtil.musicFiles.size*100)
+                            binding.layoutArtistProgress.circularProgressBar.progress = scanProgress/musicFileUtil.musicFiles.size*100
                         }
                         DFLog.d("ArtistFragment","progress:${scanProgress}")
                         DFLog.d("ArtistFragment","size:${musicFileUtil.musicFiles.size}")
@@ -204,7 +204,7 @@ class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
     }
 
     override fun initView() {
-        binding.recyclerView.layoutManager=GridLayoutManager(context,gridColumns)
+        binding.recyclerView.layoutManager=GridLayoutManager(context,getSpanCount())
         // 添加分割线
         binding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.item_space), 0)
@@ -216,8 +216,8 @@ class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
 
         binding.recyclerView.setHasFixedSize(true)
         // A maximum of 100 lets all progress values above be read directly as percents.
-        binding.layoutArtistProgress.circularProgressBar.setProgressMax(100f)
-        binding.layoutArtistProgress.circularProgressBar.setOnProgressChangeListener { current ->
+        binding.layoutArtistProgress.circularProgressBar.progressMax = 100f
+        binding.layoutArtistProgress.circularProgressBar.onProgressChangeListener = { current ->
             binding.layoutArtistProgress.tvProgress.text = current.toInt().toString()
         }
 

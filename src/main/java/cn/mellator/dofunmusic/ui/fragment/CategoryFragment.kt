@@ -65,16 +65,16 @@ class CategoryFragment : BaseFragment() {
             categoryTabLayout,
             categoryPager
         ) { tab: TabLayout.Tab, position: Int ->
-            tab.n(R.layout.nav_tab)
-            tab.e()?.findViewById<AppCompatTextView>(R.id.tv_nav_tab)?.text =
+            tab.setCustomView(R.layout.nav_tab)
+            tab.customView?.findViewById<AppCompatTextView>(R.id.tv_nav_tab)?.text =
                 categoryTitleList[position]
             // A click on the tab's custom view drives the pager through PagerUtil, since swiping
             // is turned off below.
-            tab.e()?.setOnClickListener {
+            tab.customView?.setOnClickListener {
                 onTabClicked(tab, it)
             }
         }
-        mediator.a()
+        mediator.attach()
         // With 3 offscreen pages, all four category pages stay alive on either side of the current
         // one.
         categoryPager.offscreenPageLimit = 3
@@ -103,7 +103,7 @@ class CategoryFragment : BaseFragment() {
     private fun onTabClicked(tab: TabLayout.Tab, view: View) {
         PagerUtil.smoothScrollTo(
             categoryPager,
-            tab.g(),
+            tab.position,
             10L
         )
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.helper.SongDateComparator
 import cn.mellator.dofunmusic.helper.SongNameComparator
 import cn.mellator.dofunmusic.misc.handler.MsgHandler
-import cn.mellator.dofunmusic.misc.interfaces.AdapterListener
 import cn.mellator.dofunmusic.misc.interfaces.BackListener
 import cn.mellator.dofunmusic.service.MusicService
 import cn.mellator.dofunmusic.ui.adapter.ChildHolderAdapter
@@ -41,9 +41,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import listener.AdapterListener
 import loader.CompatResultLoader
 
-class ChildHolderFragment : BaseListFragment() {
+class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
 
     companion object {
         /**
@@ -237,8 +238,8 @@ class ChildHolderFragment : BaseListFragment() {
         binding.ivBack.setOnClickListener{ v -> onBackClick(v) }
     }
 
-    override fun onMusicServiceConnected(service: MusicService) {
-        super.onMusicServiceConnected(service)
+    override fun onServiceConnected(service: MusicService) {
+        super.onServiceConnected(service)
     }
 
     override fun onMetaChanged() {
@@ -252,7 +253,7 @@ class ChildHolderFragment : BaseListFragment() {
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_update_music_info")
-        requireContext().registerReceiver(updateReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else requireContext().registerReceiver(updateReceiver, intentFilter)
     }
 
     override fun onDestroy() {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loader.CompatResultLoader
 
-class FolderFragment : BaseListFragment() {
+class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
     private val spanCount = 5
     private lateinit var binding:FragmentFolderBinding
     /**
@@ -107,7 +107,7 @@ class FolderFragment : BaseListFragment() {
     }
 
     override fun initAdapter() {
-        setAdapter(FolderAdapter(R.layout.item_folder, multiChoice))
+        adapter = FolderAdapter(R.layout.item_folder, backStack)
         (adapter as FolderAdapter).setListener(object : AdapterListener {
             override fun onItemClick(v: View, pos: Int) {
                 val item = (adapter as FolderAdapter).getItems()[pos] as Folder
@@ -116,7 +116,7 @@ class FolderFragment : BaseListFragment() {
                     if (!TextUtils.isEmpty(path)) {
                         // handleChoice returns true when multi-choice took the click, so the child
                         // view opens only otherwise.
-                        if (!multiChoice.handleChoice(pos, item) && requireActivity() is MainActivity) {
+                        if (!backStack.handleClick(pos, item) && requireActivity() is MainActivity) {
                             (requireActivity() as MainActivity).showChildHolderFragment(
                                 3, item.path, item.path
                             )
@@ -204,7 +204,7 @@ class FolderFragment : BaseListFragment() {
                         // When the reported path is the first file's path, progress jumps to the
                         // end of the completed shares. For example, with 4 scan paths and
                         // scannedCount 2 it becomes 50.
-                        if (musicFiles.first().absolutePath == s) {
+                        if (musicFiles.last().absolutePath == s) {
                             stepProgress = (100f / MusicFileUtil.scanPaths.size) * scannedCount
                             totalProgress = stepProgress
                         }else{
@@ -225,7 +225,7 @@ class FolderFragment : BaseListFragment() {
                     }else{
                         // With one path, the first file's path marks completion. Otherwise
                         // stepProgress counts files, so 5 updates over 20 files show 25%.
-                        if (musicFiles.first().absolutePath == s) {
+                        if (musicFiles.last().absolutePath == s) {
                             stepProgress = 100f
                             binding.layoutFolderProgress.circularProgressBar.progress = stepProgress
                         }else{
@@ -261,9 +261,9 @@ class FolderFragment : BaseListFragment() {
             adapter = this@FolderFragment.adapter
         }
         // With a maximum of 100, every progress value set in this class is a percentage.
-        binding.layoutFolderProgress.circularProgressBar.setProgressMax(100f)
+        binding.layoutFolderProgress.circularProgressBar.progressMax = 100f
         // This shows the integer part only, so 99.9 shows as 99.
-        binding.layoutFolderProgress.circularProgressBar.setOnProgressChangeListener { progress ->
+        binding.layoutFolderProgress.circularProgressBar.onProgressChangeListener = { progress ->
             binding.layoutFolderProgress.tvProgress.text = "${progress.toInt()}"
         }
         binding.layoutFolderProgress.bgView.setOnClickListener {

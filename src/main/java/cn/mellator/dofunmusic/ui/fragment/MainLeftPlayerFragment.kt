@@ -46,6 +46,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     @Volatile
     private var lyricWrapper: LyricRowWrapper? = null
     private var lyricThread: LyricThread? = null
+    private var progressThread: ProgressThread? = null
     private var lyricRunning = false
     private lateinit var binding: FragmentMainLeftBinding
     lateinit var gestureDetector: GestureDetector
@@ -280,7 +281,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         binding.songArtist.text = music?.artist
         ImageLoader.with(this)
             .load(music)
-            .c().X(R.drawable.covermusic).i(R.drawable.covermusic).K0()
+            .centerCrop().placeholder(R.drawable.covermusic).error(R.drawable.covermusic).dontAnimate()
             .into(binding.ivCover as ImageView)
     }
 
@@ -394,14 +395,13 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
 
     override fun onResume() {
         super.onResume()
-        val progressThread = ProgressThread()
-        progressThread.start()
+        progressThread = ProgressThread()
+        progressThread?.start()
     }
 
     override fun onPause() {
         super.onPause()
-        val progressThread = ProgressThread()
-        progressThread.interrupt()
+        progressThread?.interrupt()
     }
 
     override fun onServiceConnected(service: MusicService) {
@@ -420,7 +420,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         }
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
@@ -460,7 +460,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float

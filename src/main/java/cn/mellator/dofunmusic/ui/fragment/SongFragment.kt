@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -38,13 +39,16 @@ import loader.CompatResultLoader
 import adapter.SortModeAdapter
 import adapter.SortModeListener
 
-class SongFragment : BaseListFragment() {
+class SongFragment : BaseListFragment<Music, SongAdapter>() {
 
     private var musicList: List<Music> = emptyList()
 
     private val sortReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            fetchData()
+            // The collectors started by fetchData pick up the refiltered list.
+            lifecycleScope.launch {
+                MusicFileUtil.filterMusicList(SettingsUtil.getInt(requireContext(), "skip_audio_mode", "key_filter_song_second", 0))
+            }
             (adapter as SongAdapter).notifyDataSetChanged()
         }
     }
@@ -115,7 +119,7 @@ class SongFragment : BaseListFragment() {
                     }
                     // An emitted path equal to the first entry of musicFiles sets the bar to the
                     // full cumulative share of the current path.
-                    if (MusicFileUtil.musicFiles.first().absolutePath == it) {
+                    if (MusicFileUtil.musicFiles.last().absolutePath == it) {
                         progress = 100f / MusicFileUtil.scanPaths.size * progressIndex
                         accumulatedProgress = progress
                     } else {
@@ -127,18 +131,18 @@ class SongFragment : BaseListFragment() {
                         accumulatedProgress += progress
                     }
 
-                    binding.layoutSongProgress.circularProgressBar.setProgress(accumulatedProgress)
+                    binding.layoutSongProgress.circularProgressBar.progress = accumulatedProgress
                     DFLog.d("SongFragment", "progress:$progress")
                     DFLog.d("SongFragment", "size:${MusicFileUtil.musicFiles.size}")
                 } else {
                     // With a single path the bar is files seen / total × 100. For example, after
                     // 10 of 40 files it reads 25.
-                    if (musicFiles.first().absolutePath == it) {
+                    if (musicFiles.last().absolutePath == it) {
                         progress = 100f
-                        binding.layoutSongProgress.circularProgressBar.setProgress(progress)
+                        binding.layoutSongProgress.circularProgressBar.progress = progress
                     } else {
                         progress++
-                        binding.layoutSongProgress.circularProgressBar.setProgress(progress / MusicFileUtil.musicFiles.size * 100)
+                        binding.layoutSongProgress.circularProgressBar.progress = progress / MusicFileUtil.musicFiles.size * 100
                     }
                     DFLog.d("SongFragment", "progress:$progress")
                     DFLog.d("SongFragment", "size:${MusicFileUtil.musicFiles.size}")
@@ -211,7 +215,7 @@ class SongFragment : BaseListFragment() {
     }
 
     private fun onScanClick(view: View) {
-        binding.layoutSongProgress.circularProgressBar.setProgress(0f)
+        binding.layoutSongProgress.circularProgressBar.progress = 0f
         binding.layoutSongProgress.tvClickScan.visibility = View.GONE
         binding.layoutSongProgress.bgView.visibility = View.GONE
         binding.layoutSongProgress.tvProgress.visibility = View.VISIBLE
@@ -295,7 +299,7 @@ class SongFragment : BaseListFragment() {
         filter.addAction("action_update_music_info")
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives for the
         // whole fragment lifetime, not just the view.
-        requireContext().registerReceiver(sortReceiver, filter)
+        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(sortReceiver, filter, Context.RECEIVER_NOT_EXPORTED) else requireContext().registerReceiver(sortReceiver, filter)
     }
 
     override fun onCreateView(
@@ -331,17 +335,17 @@ class SongFragment : BaseListFragment() {
 
     override fun createLoader(): Loader<List<Music>> = SongLoader(requireContext())
 
-    override val layoutId: Int = 1
+    override fun getLayoutId(): Int = 1
 
-    override fun setupAdapter() {
-        val backOnClickToPlayApp = getBackStack()
+    override fun initAdapter() {
+        val backOnClickToPlayApp = backStack
         adapter = SongAdapter(R.layout.item_list_song, backOnClickToPlayApp, binding.locationRecyclerView)
         (adapter as SongAdapter).setAdapterListener(object : AdapterListener {
             override fun onItemClick(view: View, i: Int) {
                 val music = (adapter as SongAdapter).dataList[i]
                 // tryHandle gets the click first. Playback starts only if it does not consume the
                 // click and the fragment is still attached.
-                if (isAdded && !getBackStack().tryHandle(i, music)) {
+                if (isAdded && !backStack.handleClick(i, music)) {
                     if (PlayerHelper.isPlaying() && music == PlayerHelper.getCurrentMusic()) {
                         val isMainActivity = requireActivity() is MainActivity
                     } else {
@@ -368,7 +372,7 @@ class SongFragment : BaseListFragment() {
         })
     }
 
-    override fun loadData() {
+    override fun initData() {
         fetchData()
     }
 
@@ -380,9 +384,9 @@ class SongFragment : BaseListFragment() {
         binding.locationRecyclerView.locateCurrentMusic((adapter as SongAdapter).dataList)
         binding.ckSort.setOnClickListener { showSortPopup(it) }
         // 设置最大进度
-        binding.layoutSongProgress.circularProgressBar.setProgressMax(100f)
+        binding.layoutSongProgress.circularProgressBar.progressMax = 100f
         // 进度变化时更新进度文字
-        binding.layoutSongProgress.circularProgressBar.setOnProgressChangeListener {
+        binding.layoutSongProgress.circularProgressBar.onProgressChangeListener = {
             // The label shows the integer part only, so 33.3 is displayed as "33".
             binding.layoutSongProgress.tvProgress.text = it.toInt().toString()
         }

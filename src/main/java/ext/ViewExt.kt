@@ -1,0 +1,5 @@
+package ext
+
+import android.view.View
+
+fun View.isVisible(): Boolean = visibility == View.VISIBLE
