@@ -2,13 +2,13 @@ package loader;
 
 import android.content.Context;
 
-import androidx.loader.content.a_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 /**
- * Same caching pattern as ResultLoader on the a_2 base: f caches the last value it passes on and r
+ * Same caching pattern as ResultLoader on the AsyncTaskLoader base: deliverResult caches the last value it passes on and onStartLoading
  * hands it back.
  */
-public abstract class CompatResultLoader<D> extends a_2<D> {
+public abstract class CompatResultLoader<D> extends AsyncTaskLoader<D> {
 
     private D result;
 
@@ -17,44 +17,44 @@ public abstract class CompatResultLoader<D> extends a_2<D> {
     }
 
     @Override
-    public void f(D data) {
-        // The value is cached and passed on only when k() returns false.
-        if (!k()) {
+    public void deliverResult(D data) {
+        // The value is cached and passed on only when isReset() returns false.
+        if (!isReset()) {
             this.result = data;
-            super.f(data);
+            super.deliverResult(data);
         }
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onReset() {
+        super.onReset();
 
         // Ensure the loader is stopped
-        s();
+        onStopLoading();
 
-        // Cleared after s() runs in q, so a later r() cannot replay the old value.
+        // Cleared after onStopLoading() runs in onReset, so a later onStartLoading() cannot replay the old value.
         this.result = null;
     }
 
     @Override
-    protected void r() {
-        super.r();
+    protected void onStartLoading() {
+        super.onStartLoading();
 
         if (this.result != null) {
             // Deliver any previously loaded data immediately.
-            f(this.result);
-        } else if (y() || this.result == null) {
+            deliverResult(this.result);
+        } else if (takeContentChanged() || this.result == null) {
             // No data is cached, so force a new load.
-            h();
+            forceLoad();
         }
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onStopLoading() {
+        super.onStopLoading();
 
         // The Loader is in a stopped state, so we should attempt to cancel the
         // current load (if there is one).
-        b();
+        cancelLoad();
     }
 }

@@ -39,6 +39,9 @@ object BroadcastUtil {
 
     fun unregisterLocalReceiver(receiver: BroadcastReceiver) = unregisterReceiver(receiver)
 
+    /** A position in ms as minutes:seconds, e.g. 83000 as "01:23". */
+    fun formatTime(time: Int): String = String.format(java.util.Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60)
+
     /**
      * Mount points of the removable volumes (USB disk, SD card) that are mounted now; the primary
      * storage is left out.

@@ -64,7 +64,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.tencent.mars.xlog.DFLog
 import drawable.DrawableBuilder
 import drawable.ThemeColors
-import ext.isVisible
+import androidx.core.view.isVisible
 import g3.b_2
 import g3.e_2
 import g3.j_2
@@ -73,6 +73,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PlayActivity : BaseMusicActivity() {
 
@@ -197,6 +200,8 @@ class PlayActivity : BaseMusicActivity() {
         requestStorageAccess()
         binding = ActivityPlayBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        highLightIndicator = GradientDrawable().apply { shape = GradientDrawable.OVAL }
+        normalIndicator = GradientDrawable().apply { shape = GradientDrawable.OVAL }
 
         // Mirror mode keeps the inflated layout's constraints in startSet, loads the constraints
         // of activity_play_mirror_mode into endSet, and animates the root layout to the mirror
@@ -470,6 +475,8 @@ class PlayActivity : BaseMusicActivity() {
      */
     private fun crossfadeBackground(drawable: Drawable) {
         val originBitmap = (drawable as BitmapDrawable).bitmap
+        Observable.just(originBitmap).map(PlayActivityUpdateSwatch2).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(PlayActivityUpdateSwatch3(this)) { PlayActivityUpdateSwatch4(it) }
         val scaledBitmap: Bitmap? = Bitmap.createScaledBitmap(
             originBitmap,
             originBitmap.width / 5,

@@ -69,7 +69,7 @@ class PlayQueueFragment : BaseListFragment() {
             // A playing track with a negative id skips the list refresh, but the adapter data
             // above has already been replaced.
             if (playingMusic != null && playingMusic.id < 0) return@launch
-            binding.playqueueRecyclerview.updateList(playQueueMusics)
+            binding.playqueueRecyclerview.locateCurrentMusic(playQueueMusics)
         }
     }
 
@@ -98,7 +98,7 @@ class PlayQueueFragment : BaseListFragment() {
                 // The early return here also skips the title update below, so the title stays
                 // unchanged in that case.
                 if (playingMusic != null && playingMusic.id < 0) return@launch
-                binding.playqueueRecyclerview.updateList(playQueueMusics)
+                binding.playqueueRecyclerview.locateCurrentMusic(playQueueMusics)
                 val lastPath = SettingsUtil.getString(
                     App.getInstance(),
                     "last_name",
@@ -116,7 +116,7 @@ class PlayQueueFragment : BaseListFragment() {
     override fun onResume() {
         super.onResume()
         (adapter as PlayQueueAdapter).refresh()
-        binding.playqueueRecyclerview.updateList((adapter as PlayQueueAdapter).data)
+        binding.playqueueRecyclerview.locateCurrentMusic((adapter as PlayQueueAdapter).data)
     }
 
     override fun onCreateView(
@@ -166,6 +166,6 @@ class PlayQueueFragment : BaseListFragment() {
         // uses whatever data the adapter holds right now.
         initPlayQueue()
         binding.btScan.setOnClickListener { this.onScanClick(it) }
-        binding.playqueueRecyclerview.updateList((adapter as PlayQueueAdapter).data)
+        binding.playqueueRecyclerview.locateCurrentMusic((adapter as PlayQueueAdapter).data)
     }
 }

@@ -78,7 +78,7 @@ class LocationRecyclerView @JvmOverloads constructor(
     /**
      * 定位当前播放歌曲
      */
-    fun locateCurrentMusic(data: MutableList<Music>) {
+    fun locateCurrentMusic(data: List<Music>) {
         PlayerHelper.getCurrentMusic()?.id?.let {
             // Negative ids are never searched for.
             if (it >= 0) {

@@ -1,0 +1,143 @@
+// Waits for MainActivity (step 9): then it goes to src/test/java/cn/mellator/dofunmusic/ui/, and PlayActivity.kt,
+// PlayActivityUpdateSwatch3.kt and PlayQueueFragment.kt come off tools/build-exclude.txt (they call MainActivity.start).
+package cn.mellator.dofunmusic.ui
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.widget.ImageButton
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.mellator.dofunmusic.AppTestBase
+import cn.mellator.dofunmusic.R
+import cn.mellator.dofunmusic.db.room.DatabaseRepository
+import cn.mellator.dofunmusic.db.room.model.Music
+import cn.mellator.dofunmusic.helper.PlayerHelper
+import cn.mellator.dofunmusic.lyric.LrcView
+import cn.mellator.dofunmusic.service.ScanAtOnceShadow
+import cn.mellator.dofunmusic.ui.activity.PlayActivity
+import cn.mellator.dofunmusic.util.CommandUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ScanAtOnceShadow::class], qualifiers = "w800dp-h480dp-land-mdpi")
+class PlayActivityTest : AppTestBase() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var songs: List<Music>
+    private lateinit var controller: ActivityController<PlayActivity>
+    private val activity get() = controller.get()
+
+    /** A 20 s silent 8 kHz mono 8-bit WAV. */
+    private fun wav(name: String): String {
+        val data = ByteArray(160000) { 0x80.toByte() }
+        val head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVEfmt ".toByteArray())
+            putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
+            put("data".toByteArray()); putInt(data.size)
+        }
+        return File(app.filesDir, name).apply { writeBytes(head.array() + data) }.path
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not settled")
+    }
+
+    @Before
+    fun playingQueue() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        ShadowEnvironment.addExternalDir("storage")
+        File(app.filesDir, "1.lrc").writeText("[00:00.00]first line\n[00:02.00]second line\n[00:04.00]third line\n")
+        songs = runBlocking {
+            DatabaseRepository.getInstance().addAllMusic((1..3).map {
+                Music(title = "t$it", artist = "a$it", album = "b", duration = "20000", path = wav("$it.wav"),
+                    date = null, year = null, isLocal = true)
+            })
+            DatabaseRepository.getInstance().getAllMusic()
+        }
+        PlayerHelper.setPlayQueueWithCommand(songs, CommandUtil.makeCmdIntent(0).putExtra("Position", 0))
+        settle { PlayerHelper.isPlaying() && PlayerHelper.getCurrentMusic() == songs[0] }
+        controller = Robolectric.buildActivity(PlayActivity::class.java).setup()
+        settle { title() == "t1-a1" }
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        PlayerHelper.unbindFromService(app)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun title() = activity.findViewById<TextView>(R.id.song_title)!!.text.toString()
+
+    private fun click(id: Int) = activity.findViewById<ImageButton>(id)!!.performClick()
+
+    private fun icon(id: Int) = shadowOf(activity.findViewById<ImageButton>(id)!!.drawable).createdFromResId
+
+    @Test
+    fun controlsChangeSongStateModeAndPositionWithTheLyricLine() {
+        click(R.id.playbar_next)
+        settle { title() == "t2-a2" }
+        click(R.id.playbar_prev)
+        settle { title() == "t1-a1" }
+        click(R.id.playbar_play_pause)
+        settle { !PlayerHelper.isPlaying() && icon(R.id.playbar_play_pause) == R.drawable.ic_play }
+        click(R.id.playbar_play_pause)
+        settle { PlayerHelper.isPlaying() && icon(R.id.playbar_play_pause) == R.drawable.ic_local_pause }
+
+        listOf(2 to "Shuffle", 3 to "Single loop", 1 to "List loop").forEach { (mode, name) ->
+            click(R.id.playbar_model)
+            settle { ShadowToast.getTextOfLatestToast() == name }
+            assertEquals(mode, PlayerHelper.getPlayMode())
+        }
+        assertEquals(R.drawable.ic_mode_loop, icon(R.id.playbar_model))
+
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekbar)!!
+        val listener = shadowOf(seekBar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(seekBar)
+        seekBar.progress = 4500
+        listener.onStopTrackingTouch(seekBar)
+        settle { PlayerHelper.getCurrentPosition() >= 4500 }
+        val lrcView = activity.findViewById<LrcView>(R.id.lrcView)!!
+        val current = LrcView::class.java.getDeclaredField("current").apply { isAccessible = true }
+        settle { current.getInt(lrcView) == 2 }
+    }
+
+    @Test
+    fun queuePanelListsTheQueueAndATapPlaysThatSong() {
+        val list = activity.findViewById<RecyclerView>(R.id.playqueue_recyclerview)!!
+        settle { list.adapter?.itemCount == 3 && list.childCount == 3 }
+        val row = list.getChildAt(2)
+        assertEquals("t3", row.findViewById<TextView>(R.id.playlist_item_name)!!.text.toString())
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        File("target/play-screen.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(shot.width > 0)
+        row.performClick()
+        settle { PlayerHelper.getCurrentMusic() == songs[2] && title() == "t3-a3" }
+
+    }
+}
