@@ -11,7 +11,7 @@ import listener.AdapterListener
 import java.lang.reflect.Constructor
 import java.lang.reflect.ParameterizedType
 
-import holder.BaseViewHolder
+import viewholder.BaseViewHolder
 
 /**
  * The concrete subclass must pass real type arguments directly, and ViewHolder needs a constructor
@@ -39,7 +39,7 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
         }
     }
 
-    protected abstract fun bindItem(holder: ViewHolder, data: Data?, position: Int)
+    protected abstract fun convert(holder: ViewHolder, data: Data?, position: Int)
 
     // The holder class is the second type argument of the concrete subclass
     private fun getViewHolderClass(): Class<ViewHolder> {
@@ -78,7 +78,7 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data: Data? = getItem(position)
-        bindItem(holder, data, position)
+        convert(holder, data, position)
     }
 
     @Suppress("UNCHECKED_CAST")

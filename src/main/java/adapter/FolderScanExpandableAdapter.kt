@@ -25,10 +25,10 @@ class FolderScanExpandableAdapter(
     private var context:Context?,
 ) : BaseExpandableListAdapter() {
     /**
-     * Views are looked up through the shared FolderScanViewHolder.lazyInstance, so lookups are
+     * Views are looked up through the shared FolderScanViewHolder.instance, so lookups are
      * skipped when it is null.
      */
-    private var folderViewHolder:FolderScanViewHolder? = FolderScanViewHolder.lazyInstance
+    private var folderViewHolder:FolderScanViewHolder? = FolderScanViewHolder.instance
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         return folders?.let { folders!![groupPosition].childData?.get(childPosition) }
     }

@@ -465,7 +465,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 ScanDialog(this).setContent(getString(R.string.dialog_negative))
-                    .setConfirmButton(listener = object : ScanDialog.ConfirmListener {
+                    .setYesButton(listener = object : ScanDialog.ConfirmListener {
                         override fun onConfirm() {
                             // Exit broadcast is sent first. Then the first list fragment with
                             // history goes back one level instead of finishing; finish runs only

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Main-thread scope. It is cancelled in b1, so the path collector stops along with the view.
+ * Main-thread scope. It is cancelled in onDestroyView, so the path collector stops along with the view.
  */
 class LoadingDialog : BaseDialog() , CoroutineScope by MainScope() {
     private var binding: DialogLoadingBinding? = null
 
-    override fun U0(savedInstanceState: Bundle?) {
-        super.U0(savedInstanceState)
-        D2(STYLE_NORMAL, R.style.Theme_DFMusic_Dialog)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Theme_DFMusic_Dialog)
     }
 
     override fun onCreateView(
@@ -32,21 +32,21 @@ class LoadingDialog : BaseDialog() , CoroutineScope by MainScope() {
         savedInstanceState: Bundle?
     ): View? {
         // ColorDrawable(0) is a fully transparent color, with alpha 0.
-        u2()?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         binding = DialogLoadingBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
-    override fun b1() {
+    override fun onDestroyView() {
         // The binding is cleared before cancel, and the collector reads binding with ?., so a late
         // emission changes nothing.
         binding = null
         cancel()
-        super.b1()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        B2(false)
+        isCancelable = false
         launch {
             // With collectLatest, a new path cancels any unfinished handling of the previous one,
             // so only the latest path is shown.

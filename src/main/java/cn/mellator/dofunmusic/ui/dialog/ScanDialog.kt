@@ -7,7 +7,7 @@ import android.os.Bundle
 import cn.mellator.dofunmusic.databinding.DialogScanBinding
 import cn.mellator.dofunmusic.util.ScreenUtil
 
-class ScanDialog(context: Context?) : androidx.appcompat.app.c_2(context) {
+class ScanDialog(context: Context?) : androidx.appcompat.app.AppCompatDialog(context) {
 
     private lateinit var binding: DialogScanBinding
 

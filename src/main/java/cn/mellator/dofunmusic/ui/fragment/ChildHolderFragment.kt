@@ -252,7 +252,7 @@ class ChildHolderFragment : BaseListFragment() {
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_update_music_info")
-        requireContext().registerReceiver(updateReceiver, intentFilter)
+        requireContext().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

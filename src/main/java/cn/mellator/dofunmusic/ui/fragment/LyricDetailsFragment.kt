@@ -80,7 +80,7 @@ class LyricDetailsFragment : BaseFragment() {
         context?.registerReceiver(
             updateReceiver, IntentFilter().apply {
                 addAction("update_detail_lyric")
-            }
+            }, Context.RECEIVER_NOT_EXPORTED
         )
         //设置歌词列表RecyclerView
         binding.run {

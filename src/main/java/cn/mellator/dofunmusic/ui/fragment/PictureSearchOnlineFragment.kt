@@ -99,7 +99,7 @@ class PictureSearchOnlineFragment: BaseFragment() {
                                 if(result.isSuccess() && bean != null) {
                                     photoEntity.total = bean.total
                                     val dataList = bean.records.map { PictureEntity(it) }
-                                    pictureOnlineAdapter.setNewData(dataList)
+                                    pictureOnlineAdapter.addData(dataList)
                                     pictureOnlineAdapter.notifyDataSetChanged()
                                     pictureOnlineAdapter.loadMoreModule.loadMoreComplete()
                                 }

@@ -235,7 +235,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
         }
         lyricLines =arguments?.getStringArrayList("song_lyric_data")
         lyricTextAdapter.replaceItems(lyricLines)
-        lyricTextAdapter.m()
+        lyricTextAdapter.notifyDataSetChanged()
         binding.back.setOnClickListener(onBackClick)
         binding.btDownload.setOnClickListener(onDownloadClick)
         binding.btFeedbackError.setOnClickListener(onFeedbackClick)

@@ -295,7 +295,7 @@ class SongFragment : BaseListFragment() {
         filter.addAction("action_update_music_info")
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives for the
         // whole fragment lifetime, not just the view.
-        requireContext().registerReceiver(sortReceiver, filter)
+        requireContext().registerReceiver(sortReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onCreateView(

@@ -113,9 +113,9 @@ class SpecifiedDirectoryFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     // API 30 and later use a different lookup for scan directories than older versions.
     val scanDir: MutableList<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      BroadcastUtil.getScanDirsApi30(requireContext())
+      BroadcastUtil.getMountedPaths(requireContext())
     } else {
-      BroadcastUtil.getLegacyScanDirs(requireContext())
+      BroadcastUtil.getMountedPathsLegacy(requireContext())
     }
     val dir = Environment.getExternalStorageDirectory().absolutePath
     // The storage root is always inserted as the first group, ahead of the scan directories.

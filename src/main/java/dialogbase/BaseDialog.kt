@@ -1,0 +1,3 @@
+package dialogbase
+
+typealias BaseDialog = base.BaseDialog
