@@ -80,6 +80,7 @@ object MusicFileUtil {
     }
 
     private fun setScanning(isScanning: Boolean) {
+        SettingsUtil.putBoolean(App.instance.context, "Setting", "is_scanning", isScanning)
     }
 
     private fun collectAudioFiles(file: File) {

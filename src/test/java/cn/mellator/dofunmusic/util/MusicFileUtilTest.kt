@@ -27,14 +27,14 @@ class MusicFileUtilTest : AppTestBase() {
     }
 
     /** MPEG-1 Layer III, 32 kbit/s, 32 kHz, mono: 144-byte silent frames of 36 ms. */
-    private fun mp3(name: String, frames: Int) = File(dir, name).apply {
+    internal fun mp3(name: String, frames: Int) = File(dir, name).apply {
         writeBytes(ByteArray(144 * frames).also { b ->
             for (i in 0 until frames) byteArrayOf(-1, -5, 0x18, -64).copyInto(b, i * 144)
         })
     }
 
     /** 8 kHz 8-bit mono PCM. */
-    private fun wav(name: String, seconds: Int) = File(dir, name).apply {
+    internal fun wav(name: String, seconds: Int) = File(dir, name).apply {
         val size = 8000 * seconds
         writeBytes(ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
@@ -42,7 +42,7 @@ class MusicFileUtilTest : AppTestBase() {
             .put("data".toByteArray()).putInt(size).array())
     }
 
-    private fun File.tagged(title: String, artist: String, album: String) = apply {
+    internal fun File.tagged(title: String, artist: String, album: String) = apply {
         AudioFileIO.read(this).apply {
             tagOrCreateAndSetDefault.apply {
                 setField(FieldKey.TITLE, title); setField(FieldKey.ARTIST, artist); setField(FieldKey.ALBUM, album)

@@ -111,7 +111,7 @@ class ArtistFragment : BaseListFragment<Artist, Loader<List<Artist>>>() {
                 if (compoundArtist.isEmpty()) {
                     // The empty view is shown only if no scan has been started. While a scan is
                     // running, the current views are left as they are.
-                    if (!SettingsUtil.getBoolean(requireContext(), "Setting", "is_start_scan", false))
+                    if (!SettingsUtil.getBoolean(requireContext(), "Setting", "is_scanning", false))
                     {
                         ViewUtils.hide(binding.recyclerView)
                         ViewUtils.show(binding.layoutArtistEmpty)

@@ -151,7 +151,7 @@ class FolderFragment : BaseListFragment() {
                     if (folderList.isEmpty()) {
                         val isStart = SettingsUtil.getBoolean(
                             requireContext(), "Setting",
-                            "is_start_scan", false)
+                            "is_scanning", false)
                         // When the scan has been started, an empty result leaves the current views
                         // as they are.
                         if (!isStart) {

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.mellator.dofunmusic.App
 import cn.mellator.dofunmusic.R
@@ -93,6 +92,8 @@ class FolderScanFragment : BaseFragment() {
     }
 
     private fun scanAllFile() {
+        MusicFileUtil.instance.scanPaths.clear()
+        MusicFileUtil.instance.musicFiles.clear()
         lifecycleScope.launch {
             //隐藏扫描点，显示进度
             binding.layoutScan.tvClickScan.visibility = View.GONE
@@ -119,8 +120,6 @@ class FolderScanFragment : BaseFragment() {
         // Runs as its own coroutine, collecting pathFlow alongside the scan in the block above, so
         // the ring can move while scanAllPath is still running.
         launch {
-            MusicFileUtil.instance.scanPaths.clear()
-            MusicFileUtil.instance.musicFiles.clear()
             MusicFileUtil.instance.pathFlow.collectLatest {
                 // Empty musicFiles is skipped because first() below would throw on an empty list.
                 if (it.isNotBlank() && MusicFileUtil.instance.musicFiles.isNotEmpty()) {
@@ -147,19 +146,19 @@ class FolderScanFragment : BaseFragment() {
                             if (progressValue + fileProgress > 100F / MusicFileUtil.instance.scanPaths.size * index) return@collectLatest
                             progressValue += fileProgress
                         }
-                        binding.layoutScan.circularProgressBar.setProgress(progressValue)
+                        binding.layoutScan.circularProgressBar.progress = progressValue
                         DFLog.d("FolderScanFragment","progress:${fileProgress}")
                         DFLog.d("FolderScanFragment","size:${MusicFileUtil.instance.musicFiles.size}")
                     } else {
                         val path1 = MusicFileUtil.instance.musicFiles.first().absolutePath
                         if (path1 == it) {
                             fileProgress = 100F
-                            binding.layoutScan.circularProgressBar.setProgress(fileProgress)
+                            binding.layoutScan.circularProgressBar.progress = fileProgress
                         } else {
                             fileProgress += 1F
                             // With one folder the ring shows the counted fraction of its files,
                             // e.g. 3 of 12 files gives 3 / 12 * 100 = 25.
-                            binding.layoutScan.circularProgressBar.setProgress(fileProgress / MusicFileUtil.instance.musicFiles.size * 100)
+                            binding.layoutScan.circularProgressBar.progress = fileProgress / MusicFileUtil.instance.musicFiles.size * 100
                         }
                         DFLog.d("FolderScanFragment","progress:${fileProgress}")
                         DFLog.d("FolderScanFragment","size:${MusicFileUtil.instance.musicFiles.size}")
@@ -173,11 +172,10 @@ class FolderScanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Not exported, so only broadcasts from this app reach the receiver; it is unregistered in
         // onDestroyView.
-        ContextCompat.registerReceiver(
-            requireContext(),
+        requireContext().registerReceiver(
             receiver,
             IntentFilter("action_specified_dir"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         val typeface: Typeface = Typeface.createFromAsset(
             requireContext().assets,
@@ -234,14 +232,14 @@ class FolderScanFragment : BaseFragment() {
             }
         }
         // The maximum of 100 matches the percentages computed during scanning.
-        binding.layoutScan.circularProgressBar.setProgressMax(100F)
-        binding.layoutScan.circularProgressBar.setOnProgressChangeListener {
+        binding.layoutScan.circularProgressBar.progressMax = 100F
+        binding.layoutScan.circularProgressBar.onProgressChangeListener = {
             // Only the integer part is shown, e.g. 37.9 becomes "37".
             binding.layoutScan.tvProgress.text = it.toInt().toString()
         }
         binding.layoutScan.bgView.setOnClickListener {
             // The ring is reset before a new full scan so it doesn't start from the last value.
-            binding.layoutScan.circularProgressBar.setProgress(0F)
+            binding.layoutScan.circularProgressBar.progress = 0F
             scanAllFile()
         }
     }

@@ -92,6 +92,7 @@ class LyricDetailsFragment : BaseFragment() {
             btnDownloadLyric.setOnClickListener(DebouncedClickListener {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     ToastUtil2.showNormalToast(getString(R.string.error_network_unavailable))
+                    return@DebouncedClickListener
                 }
                 // Without a song argument the click does nothing, because there is no artist or
                 // title to request.

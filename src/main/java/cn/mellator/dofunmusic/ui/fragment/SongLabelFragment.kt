@@ -96,6 +96,7 @@ class SongLabelFragment : BaseFragment() {
             //搜索歌词前先检查网络，无网络时只提示
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 ToastUtil2.showNormalToast(getString(R.string.error_network))
+                return@DebouncedClickListener
             }
             val musicSearch = song
 
