@@ -22,7 +22,7 @@ class MusicFileUtilTest : AppTestBase() {
     private val repository get() = DatabaseRepository.getInstance()
 
     /** Robolectric's retriever decodes nothing: it refuses the file as a device's does one it can't open. */
-    private fun File.refusedByRetriever() = apply {
+    internal fun File.refusedByRetriever() = apply {
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), IllegalArgumentException())
     }
 
