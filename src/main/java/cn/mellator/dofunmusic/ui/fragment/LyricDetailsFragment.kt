@@ -80,7 +80,7 @@ class LyricDetailsFragment : BaseFragment() {
         context?.registerReceiver(
             updateReceiver, IntentFilter().apply {
                 addAction("update_detail_lyric")
-            }
+            }, Context.RECEIVER_NOT_EXPORTED
         )
         //设置歌词列表RecyclerView
         binding.run {
@@ -92,6 +92,7 @@ class LyricDetailsFragment : BaseFragment() {
             btnDownloadLyric.setOnClickListener(DebouncedClickListener {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     ToastUtil2.showNormalToast(getString(R.string.error_network_unavailable))
+                    return@DebouncedClickListener
                 }
                 // Without a song argument the click does nothing, because there is no artist or
                 // title to request.
