@@ -51,10 +51,9 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
         CountDownTimer(millisInFuture, 1000L) {
         override fun onFinish() {
             activity.remainingSeconds = 0L
-            activity.appOpenAdManager.showAd(activity, cn.mellator.dofunmusic.ui.activity.MainNavigationListener())
-            // The 1500 ms delay opens MainActivity whether or not an ad was shown. Clearing
-            // shouldNavigate afterwards stops a later completion through the inner
-            // MainNavigationListener from opening MainActivity again.
+            activity.appOpenAdManager.showAd(activity, activity.MainNavigationListener())
+            // The 1500 ms delay opens MainActivity whether or not an ad was shown; openMainActivity
+            // opens it only once, whichever of the two paths comes first.
             activity.binding.root.postDelayed({
                 activity.openMainActivity()
                 activity.shouldNavigate = false
@@ -89,6 +88,9 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
     }
 
     fun openMainActivity() {
+        // Both the ad listener and the delayed post call this; only the first call opens it.
+        if (!shouldNavigate) return
+        shouldNavigate = false
         startActivity(Intent(this, MainActivity::class.java))
         // Finishing keeps Back from returning to the splash.
         finish()
