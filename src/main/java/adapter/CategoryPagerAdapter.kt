@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentStatePagerAdapter as t_2
 
 import cn.mellator.dofunmusic.bean.misc.Library
 import cn.mellator.dofunmusic.ui.fragment.CategoryFragment

@@ -80,4 +80,8 @@ object BroadcastUtil {
     fun installApk(context: Context, filePath: String?): Boolean {
         return filePath != null && ApkUtils.installApk(File(filePath))
     }
+
+    /** A file name for the key: the hex MD5 of its text, so the same key always names the same file. */
+    fun hashName(key: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }
 }

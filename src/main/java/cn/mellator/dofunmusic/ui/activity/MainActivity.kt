@@ -355,7 +355,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
             tvPercent.typeface = font
             circularProgressBar.progressMax = 100f
             circularProgressBar.progress = 0F
-            circularProgressBar.setOnProgressChangeListener { progress ->
+            circularProgressBar.onProgressChangeListener = { progress ->
                 binding.layoutSmallProgress.tvProgress.text=progress.toInt().toString()
             }
         }
@@ -438,7 +438,13 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
     }
 
     private fun readIntent(){
-        intent
+        // The play screen's scan buttons ask for the folder scan page, which opens over the
+        // settings page it returns to; the extra is read once.
+        if (intent.getStringExtra("pageName") == "folder_scan") {
+            intent.removeExtra("pageName")
+            showSettingFragment()
+            showFolderScanFragment()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -476,7 +482,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
                             //分别在各个Fragment中查找回退栈
                             val fragments = supportFragmentManager.fragments
                             for (fragment in fragments) {
-                                if (fragment is BaseListFragment) {
+                                if (fragment is BaseListFragment<*, *>) {
                                     val backStack = fragment.backStack
                                     if (backStack.canGoBack()) {
                                         isHandledByFragments = true
@@ -499,6 +505,9 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // singleTask: a later start (e.g. MainActivity.start) arrives here and is read like the first.
+        setIntent(intent)
+        readIntent()
     }
 
     override fun onPause() {
@@ -670,7 +679,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
             100 -> {
                 val frags = supportFragmentManager.fragments
                 for (fragment in frags) {
-                    if (fragment is BaseListFragment) {
+                    if (fragment is BaseListFragment<*, *>) {
                         fragment.adapter.notifyDataSetChanged()
                     }
                 }
@@ -678,7 +687,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
             101 -> {
                 val frags = supportFragmentManager.fragments
                 for (fragment in frags) {
-                    if (fragment is BaseListFragment ) {
+                    if (fragment is BaseListFragment<*, *>) {
                         fragment.adapter.notifyDataSetChanged()
 
                     }
