@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import java.io.File
 import java.time.Duration
@@ -51,7 +53,7 @@ class RunApp : AppTestBase() {
     private fun View.all(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
 
-    private fun pages(fragments: List<Fragment>, depth: Int): List<String> = fragments.filter { it.isVisible }.flatMap {
+    private fun pages(fragments: List<Fragment>, depth: Int): List<String> = fragments.filter { it.isVisible && it.requireView().getGlobalVisibleRect(Rect()) }.flatMap {
         listOf("  ".repeat(depth) + it.javaClass.simpleName) + pages(it.childFragmentManager.fragments, depth + 1)
     }
 
@@ -79,8 +81,8 @@ class RunApp : AppTestBase() {
 
         println("screen: ${activity.javaClass.simpleName}")
         if (activity is FragmentActivity) pages(activity.supportFragmentManager.fragments, 1).forEach(::println)
-        activity.window.decorView.all().filterIsInstance<RecyclerView>().filter { it.isShown }.forEach { list ->
-            println("list ${if (list.id == View.NO_ID) "" else activity.resources.getResourceEntryName(list.id)}: ${list.adapter?.itemCount ?: 0} rows")
+        activity.window.decorView.all().filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 && it.isShown && it.getGlobalVisibleRect(Rect()) }.forEach { list ->
+            println("list ${runCatching { activity.resources.getResourceEntryName(list.id) }.getOrDefault("")}: ${list.adapter?.itemCount ?: 0} rows")
             (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
                 println("  " + row.all().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.joinToString(" | ") { it.text })
             }

@@ -1,19 +1,13 @@
 package cn.mellator.dofunmusic.ui.fragment
 
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
@@ -24,14 +18,12 @@ import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.service.ScanAtOnceShadow
-import cn.mellator.dofunmusic.ui.activity.base.BaseMusicActivity
+import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.ui.adapter.ChildHolderAdapter
 import cn.mellator.dofunmusic.ui.adapter.SongAdapter
-import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import com.google.android.material.tabs.TabLayout
 import java.io.File
-import listener.BackListener
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
@@ -51,23 +43,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/** Hosts the mini player (container 1) beside a library page (container 2), as MainActivity will. */
-class LibraryHost : BaseMusicActivity(), BackListener {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(LinearLayout(this).apply {
-            addView(FrameLayout(context).apply { id = 1 }, LinearLayout.LayoutParams(0, -1, 1f))
-            addView(FrameLayout(context).apply { id = 2 }, LinearLayout.LayoutParams(0, -1, 2f))
-        })
-    }
-
-    override fun switchFragment(targetFragment: Int, fragmentIdentify: Int?) {}
-}
-
 @Config(shadows = [ScanAtOnceShadow::class])
 class LibraryPagesTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<LibraryHost>
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private val host get() = controller.get()
 
     /** A 1 s silent 8 kHz mono WAV with tags, which the platform retriever refuses (tags are read instead). */
@@ -95,7 +74,7 @@ class LibraryPagesTest : AppTestBase() {
         song("a.wav", "Alpha", "Ann", "First")
         song("b.wav", "Beta", "Bob", "Second")
         runBlocking { MusicFileUtil.scanAllPath(app) }
-        controller = Robolectric.buildActivity(LibraryHost::class.java).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     @After
@@ -113,10 +92,8 @@ class LibraryPagesTest : AppTestBase() {
         throw AssertionError("not settled")
     }
 
-    private fun <F : Fragment> show(fragment: F, container: Int = 2): F {
-        host.supportFragmentManager.beginTransaction().add(container, fragment).commitNow()
-        return fragment
-    }
+    /** The page MainActivity put up (the library in fragment_container, the mini player beside it). */
+    private inline fun <reified F : Fragment> shown(): F = host.supportFragmentManager.fragments.filterIsInstance<F>().first()
 
     private fun rows(list: RecyclerView, id: Int) = (0 until (list.adapter?.itemCount ?: 0)).map {
         list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text.toString()
@@ -136,7 +113,7 @@ class LibraryPagesTest : AppTestBase() {
 
     @Test
     fun tabsListSongsAndGroupsAndTheSortReordersSongs() {
-        val category = show(CategoryFragment())
+        val category = shown<CategoryFragment>()
         val tabs = category.requireView().at<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("All songs", "Folders", "Artists", "Albums"), (0 until tabs.tabCount).map {
             tabs.getTabAt(it)!!.customView!!.at<TextView>(R.id.tv_nav_tab).text.toString()
@@ -161,7 +138,9 @@ class LibraryPagesTest : AppTestBase() {
 
     @Test
     fun anAlbumListsOnlyItsSongsAndMarksTheOneATapPlays() {
-        val album = show(ChildHolderFragment.newInstance(1, "0", "First"))
+        host.showChildHolderFragment(1, "0", "First")
+        settle { host.supportFragmentManager.fragments.any { it is ChildHolderFragment && it.view != null } }
+        val album = shown<ChildHolderFragment>()
         settle { rows(songs(album), R.id.song_title).toSet() == setOf("Alpha", "Cider") }
         val list = songs(album)
         val tapped = rows(list, R.id.song_title).indexOf("Cider")
@@ -176,7 +155,7 @@ class LibraryPagesTest : AppTestBase() {
 
     @Test
     fun aSongRowTapPlaysItAndTheRowShowsAsPlaying() {
-        val page = show(SongFragment())
+        val page = page(shown(), SongFragment::class.java) as SongFragment
         val list = songs(page)
         settle { rows(list, R.id.song_title) == listOf("Alpha", "Beta", "Cider") }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -189,7 +168,7 @@ class LibraryPagesTest : AppTestBase() {
 
     @Test
     fun theMiniPlayerShowsTheSongAndItsButtonsChangeSongAndState() {
-        val player = show(MainLeftPlayerFragment(), 1)
+        val player = shown<MainLeftPlayerFragment>()
         val title = player.requireView().at<TextView>(R.id.song_title)
         PlayerHelper.setPlayQueueWithCommand(MusicFileUtil.musicFlow.value.sortedBy { it.title },
             cn.mellator.dofunmusic.util.CommandUtil.makeCmdIntent(0).putExtra("Position", 0))
@@ -203,28 +182,25 @@ class LibraryPagesTest : AppTestBase() {
     }
 
     @Test
-    fun aRowMenuLabelItemSendsTheLabelPageBroadcast() {
-        val page = show(SongFragment())
+    fun aRowMenuLabelItemOpensTheSongsLabelPageWhoseBackReturns() {
+        val page = page(shown(), SongFragment::class.java) as SongFragment
         val list = songs(page)
         settle { rows(list, R.id.song_title).size == 3 }
-        var sent: Music? = null
-        BroadcastUtil.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { sent = intent.getParcelableExtra("song_data") }
-        }, IntentFilter("jump_to_song_label"))
         list.findViewHolderForAdapterPosition(2)!!.itemView.at<View>(R.id.iv_menu).performClick()
         val menu = SongAdapter::class.java.getDeclaredField("popupMenu").apply { isAccessible = true }
             .get(page.adapter) as PopupMenu
         menu.menu.performIdentifierAction(R.id.menu_song_label, 0)
-        settle { sent != null }
-        assertEquals("Cider", sent!!.title)
+        settle { host.supportFragmentManager.fragments.any { it is SongLabelFragment && it.isVisible } && !shown<CategoryFragment>().isVisible }
+        assertEquals("Cider", shown<SongLabelFragment>().requireArguments().getParcelable<Music>("song_data")!!.title)
+        shown<SongLabelFragment>().requireView().at<View>(R.id.back).performClick()
+        settle { shown<CategoryFragment>().isVisible && host.supportFragmentManager.fragments.none { it is SongLabelFragment } }
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
     fun screenshotOfTheLibraryWithSongs() {
-        show(MainLeftPlayerFragment(), 1)
-        val category = show(CategoryFragment())
+        val category = shown<CategoryFragment>()
         settle { rows(songs(page(category, SongFragment::class.java)), R.id.song_title).size == 3 }
         val view = host.window.decorView
         val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
