@@ -1,5 +1,6 @@
 package cn.mellator.dofunmusic
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.mellator.dofunmusic.db.room.AppDatabase
 import cn.mellator.dofunmusic.db.room.DatabaseRepository
 import cn.mellator.dofunmusic.util.MusicFileUtil
@@ -13,8 +14,9 @@ import upgrade.UpgradeManager
 
 /**
  * Robolectric makes a new App for each test in one JVM, while the app keeps per-process state (the
- * upgrade and ad managers allow one init, the database and the objects that hold it live once): after
- * each test that state is cleared, so the next test's App starts as a new process would.
+ * upgrade and ad managers allow one init, the database and the objects that hold it live once, the
+ * local broadcast manager keeps earlier screens' receivers): after each test that state is cleared,
+ * so the next test's App starts as a new process would.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
@@ -28,6 +30,7 @@ abstract class AppTestBase {
         setStatic(DatabaseRepository::class.java, "instance", null)
         setStatic(com.quamedex.bases.utils.App::class.java, "context\$delegate", lazy { AppContext.getApplication() })
         setStatic(MusicFileUtil::class.java, "databaseRepository\$delegate", lazy { DatabaseRepository.getInstance() })
+        setStatic(LocalBroadcastManager::class.java, "mInstance", null)
     }
 
     private fun setStatic(owner: Class<*>, name: String, value: Any?) {

@@ -1,4 +1,3 @@
-// Waits for MainActivity (step 9): SettingFragment and FolderScanFragment name it; move to src/test/java/cn/mellator/dofunmusic/ui/ when they are built. Passed here against a throwaway MainActivity.
 package cn.mellator.dofunmusic.ui
 
 import android.os.Environment
