@@ -6,7 +6,10 @@ import cn.mellator.dofunmusic.db.room.DatabaseRepository
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import com.quamedex.bases.ad.AdMgr
 import com.quamedex.bases.utils.AppContext
+import cn.mellator.dofunmusic.util.SettingsUtil
 import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sun.misc.Unsafe
@@ -20,6 +23,15 @@ import upgrade.UpgradeManager
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
+    /** The maker's services are reached only on this machine: where nothing listens, unless a test starts a stand-in. */
+    @Before
+    fun servicesOnThisMachine() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsUtil.putString(app, "Setting", "dofun_api_host", "http://127.0.0.1:9")
+        SettingsUtil.putString(app, "Setting", "upgrade_check_url", "http://127.0.0.1:9/dsps/upgradeauto/upinfo")
+        SettingsUtil.putString(app, "Setting", "upgrade_result_url", "http://127.0.0.1:9/dsps/upgradeauto/upresult")
+    }
+
     @After
     fun clearProcessSingletons() {
         setStatic(UpgradeManager::class.java, "instance", null)
