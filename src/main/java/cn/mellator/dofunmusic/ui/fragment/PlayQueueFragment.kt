@@ -23,11 +23,11 @@ import com.tencent.mars.xlog.DFLog
 import kotlinx.coroutines.launch
 import loader.CompatResultLoader
 
-class PlayQueueFragment : BaseListFragment() {
+class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
 
     // The queue is read from DatabaseRepository, so this loader yields nothing.
-    class PlayQueueLoader(context: Context) : CompatResultLoader<List<Music>?>(context) {
-        override fun loadInBackground(): List<Music>? {
+    class PlayQueueLoader(context: Context) : CompatResultLoader<List<Music>>(context) {
+        override fun loadInBackground(): List<Music> {
             return emptyList()
         }
     }
@@ -47,7 +47,7 @@ class PlayQueueFragment : BaseListFragment() {
             if (playQueueMusics.isEmpty()) {
                 binding.playqueueRecyclerview.visibility = View.GONE
                 binding.layoutQueueEmpty.visibility = View.VISIBLE
-                DFLog.d(logTag, "play queue is empty")
+                DFLog.d(TAG, "play queue is empty")
                 return@launch
             }
             val lastPath = SettingsUtil.getString(
@@ -78,7 +78,7 @@ class PlayQueueFragment : BaseListFragment() {
     }
 
     override fun onPlayListChanged(name: String) {
-        DFLog.d(logTag, "onPlayListChanged name = $name")
+        DFLog.d(TAG, "onPlayListChanged name = $name")
         super.onPlayListChanged(name)
         // Only changes to the list named "PlayQueues" reload this screen.
         if (name == "PlayQueues") {
@@ -134,25 +134,24 @@ class PlayQueueFragment : BaseListFragment() {
     override fun onLoadFinished(loader: Loader<List<Music>>, list: List<Music>?) {
     }
 
-    override fun createLoader(): Loader<List<Music>?> {
+    override fun createLoader(): Loader<List<Music>> {
         return PlayQueueLoader(requireContext())
     }
 
-    override val listType: Int
-        get() = 12
+    override fun getLoaderId(): Int = 12
 
     override fun onLoaderReset(loader: Loader<List<Music>>) {
         super.onLoaderReset(loader)
     }
 
-    override fun createAdapter() {
+    override fun initAdapter() {
         adapter = PlayQueueAdapter(
             R.layout.item_playqueue
         )
     }
 
-    override fun setupRecyclerView() {
-        // Requires onCreateView and createAdapter to have run, since binding and the
+    override fun initView() {
+        // Requires onCreateView and initAdapter to have run, since binding and the
         // PlayQueueAdapter cast depend on them.
         binding.playqueueRecyclerview.adapter = adapter
         binding.playqueueRecyclerview.layoutManager =

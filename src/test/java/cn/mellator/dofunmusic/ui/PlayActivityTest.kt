@@ -1,5 +1,3 @@
-// Waits for MainActivity (step 9): then it goes to src/test/java/cn/mellator/dofunmusic/ui/, and PlayActivity.kt,
-// PlayActivityUpdateSwatch3.kt and PlayQueueFragment.kt come off tools/build-exclude.txt (they call MainActivity.start).
 package cn.mellator.dofunmusic.ui
 
 import android.graphics.Bitmap
