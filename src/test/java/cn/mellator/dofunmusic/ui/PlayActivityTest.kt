@@ -1,5 +1,6 @@
 package cn.mellator.dofunmusic.ui
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,6 +15,7 @@ import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.lyric.LrcView
 import cn.mellator.dofunmusic.service.ScanAtOnceShadow
+import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.ui.activity.PlayActivity
 import cn.mellator.dofunmusic.util.CommandUtil
 import kotlinx.coroutines.runBlocking
@@ -137,5 +139,17 @@ class PlayActivityTest : AppTestBase() {
         row.performClick()
         settle { PlayerHelper.getCurrentMusic() == songs[2] && title() == "t3-a3" }
 
+    }
+
+    @Test
+    fun withNoSongTheTitlesTapOpensTheFolderScanPage() {
+        PlayerHelper.unbindFromService(app)
+        val none = Music(title = "", artist = "", album = "", duration = "0", path = "", date = null, year = null, isLocal = true)
+        val play = Robolectric.buildActivity(PlayActivity::class.java, Intent(app, PlayActivity::class.java).putExtra("Song", none)).setup()
+        play.get().findViewById<TextView>(R.id.song_title)!!.performClick()
+        val started = shadowOf(play.get()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals("folder_scan", started.getStringExtra("pageName"))
+        play.pause().stop().destroy()
     }
 }
