@@ -290,7 +290,7 @@ object MusicFileUtil {
         }
     }
 
-    private suspend fun scanUDisk(context: Context, caller: String) {
+    suspend fun scanUDisk(context: Context, caller: String) {
         withContext(Dispatchers.IO) {
             val uDisk = if (Build.VERSION.SDK_INT >= 30) {
                 BroadcastUtil.getMountedPaths(context)

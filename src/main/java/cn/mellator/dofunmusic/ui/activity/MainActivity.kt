@@ -549,6 +549,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
 
     override fun onNext() {
         DFLog.d("MainActivity", "u盘连接")
+        launch { MusicFileUtil.scanUDisk(this@MainActivity, "u disk mounted") }
     }
 
     override fun onToBeDetachDeviceCallBack() {
