@@ -7,7 +7,13 @@ import cn.mellator.dofunmusic.util.MusicFileUtil
 import com.quamedex.bases.ad.AdMgr
 import com.quamedex.bases.utils.AppContext
 import cn.mellator.dofunmusic.util.SettingsUtil
+import android.os.Looper
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -43,6 +49,28 @@ abstract class AppTestBase {
         setStatic(com.quamedex.bases.utils.App::class.java, "context\$delegate", lazy { AppContext.getApplication() })
         setStatic(MusicFileUtil::class.java, "databaseRepository\$delegate", lazy { DatabaseRepository.getInstance() })
         setStatic(LocalBroadcastManager::class.java, "mInstance", null)
+    }
+
+    /** Writes a silent 8 kHz mono 8-bit WAV of the given length to the file. */
+    protected fun writeWav(file: File, seconds: Int): File = file.apply {
+        val size = 8000 * seconds
+        writeBytes(ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(size).array().also { it.fill(0x80.toByte(), 44) })
+    }
+
+    /**
+     * Runs the main looper (by step, or all that is due when step is null) until done, waiting a pause
+     * between rounds for the app's background threads; fails after 300 rounds.
+     */
+    protected fun settle(step: Duration?, pauseMillis: Long, done: () -> Boolean) {
+        repeat(300) {
+            if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (done()) return
+            Thread.sleep(pauseMillis)
+        }
+        throw AssertionError("not settled")
     }
 
     private fun setStatic(owner: Class<*>, name: String, value: Any?) {

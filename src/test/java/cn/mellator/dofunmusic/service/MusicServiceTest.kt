@@ -39,8 +39,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 
 /** The platform's scanner answers at once, with no MediaStore entry (null uri). */
@@ -61,16 +59,7 @@ class MusicServiceTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var songs: List<Music>
 
-    /** A 1 s silent 8 kHz mono 8-bit WAV. */
-    private fun wav(name: String): String {
-        val data = ByteArray(8000) { 0x80.toByte() }
-        val head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVEfmt ".toByteArray())
-            putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
-            put("data".toByteArray()); putInt(data.size)
-        }
-        return File(app.filesDir, name).apply { writeBytes(head.array() + data) }.path
-    }
+    private fun wav(name: String) = writeWav(File(app.filesDir, name), 1).path
 
     @Before
     fun library() = runBlocking {
@@ -93,14 +82,7 @@ class MusicServiceTest : AppTestBase() {
     private fun readSong(parcel: Parcel): Song =
         (Song::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Song>).createFromParcel(parcel)
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not settled")
-    }
+    private fun settle(done: () -> Boolean) = settle(null, 10, done)
 
     private fun playing(position: Int) {
         PlayerHelper.setPlayQueueWithCommand(songs, CommandUtil.makeCmdIntent(0).putExtra("Position", position))

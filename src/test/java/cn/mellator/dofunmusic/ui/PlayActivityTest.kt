@@ -33,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,25 +43,9 @@ class PlayActivityTest : AppTestBase() {
     private lateinit var controller: ActivityController<PlayActivity>
     private val activity get() = controller.get()
 
-    /** A 20 s silent 8 kHz mono 8-bit WAV. */
-    private fun wav(name: String): String {
-        val data = ByteArray(160000) { 0x80.toByte() }
-        val head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVEfmt ".toByteArray())
-            putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
-            put("data".toByteArray()); putInt(data.size)
-        }
-        return File(app.filesDir, name).apply { writeBytes(head.array() + data) }.path
-    }
+    private fun wav(name: String) = writeWav(File(app.filesDir, name), 20).path
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not settled")
-    }
+    private fun settle(done: () -> Boolean) = settle(Duration.ofMillis(50), 10, done)
 
     @Before
     fun playingQueue() {

@@ -14,8 +14,6 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 class MusicFileUtilTest : AppTestBase() {
     private val dir = File(Environment.getExternalStorageDirectory(), "Music").apply { deleteRecursively(); mkdirs() }
@@ -34,13 +32,7 @@ class MusicFileUtilTest : AppTestBase() {
     }
 
     /** 8 kHz 8-bit mono PCM. */
-    internal fun wav(name: String, seconds: Int) = File(dir, name).apply {
-        val size = 8000 * seconds
-        writeBytes(ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-            .put("data".toByteArray()).putInt(size).array())
-    }
+    internal fun wav(name: String, seconds: Int) = writeWav(File(dir, name), seconds)
 
     internal fun File.tagged(title: String, artist: String, album: String) = apply {
         AudioFileIO.read(this).apply {

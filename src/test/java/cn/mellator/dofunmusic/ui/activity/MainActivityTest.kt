@@ -48,14 +48,7 @@ class MainActivityTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("not settled")
-    }
+    private fun settle(done: () -> Boolean) = settle(Duration.ofMillis(20), 5, done)
 
     private lateinit var controller: ActivityController<MainActivity>
 

@@ -83,14 +83,7 @@ class LibraryPagesTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not settled")
-    }
+    private fun settle(done: () -> Boolean) = settle(Duration.ofMillis(20), 10, done)
 
     /** The page MainActivity put up (the library in fragment_container, the mini player beside it). */
     private inline fun <reified F : Fragment> shown(): F = host.supportFragmentManager.fragments.filterIsInstance<F>().first()
