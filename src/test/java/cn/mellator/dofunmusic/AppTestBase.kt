@@ -4,6 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.mellator.dofunmusic.db.room.AppDatabase
 import cn.mellator.dofunmusic.db.room.DatabaseRepository
 import cn.mellator.dofunmusic.util.MusicFileUtil
+import cn.mellator.dofunmusic.util.ReadUDiskUtil
 import com.quamedex.bases.ad.AdMgr
 import com.quamedex.bases.utils.AppContext
 import cn.mellator.dofunmusic.util.SettingsUtil
@@ -49,6 +50,7 @@ abstract class AppTestBase {
         setStatic(com.quamedex.bases.utils.App::class.java, "context\$delegate", lazy { AppContext.getApplication() })
         setStatic(MusicFileUtil::class.java, "databaseRepository\$delegate", lazy { DatabaseRepository.getInstance() })
         setStatic(LocalBroadcastManager::class.java, "mInstance", null)
+        setStatic(ReadUDiskUtil::class.java, "instance", null)
     }
 
     /** Writes a silent 8 kHz mono 8-bit WAV of the given length to the file. */

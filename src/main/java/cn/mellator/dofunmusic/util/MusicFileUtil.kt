@@ -303,6 +303,7 @@ object MusicFileUtil {
                 ToastUtil.show(App.instance.context, App.instance.context.getString(R.string.no_usb_device_available))
             } else {
                 databaseRepository.deleteAllMusic()
+                localMusic.clear()
                 val authPaths = mutableListOf<String>()
                 uDisk.forEach {
                     // Only mounted paths with granted access are scanned.
@@ -313,6 +314,7 @@ object MusicFileUtil {
                 authPaths.forEach { path ->
                     scanFileByPath(path, caller)
                 }
+                databaseRepository.addAllMusic(localMusic)
                 val list = databaseRepository.getAllMusic()
                 if (list.isEmpty()) {
                     PlayerHelper.setPlayQueue(list)

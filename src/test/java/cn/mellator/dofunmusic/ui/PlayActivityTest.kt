@@ -48,9 +48,13 @@ class PlayActivityTest : AppTestBase() {
     private fun settle(done: () -> Boolean) = settle(Duration.ofMillis(50), 10, done)
 
     @Before
-    fun playingQueue() {
+    fun storage() {
         System.setProperty("robolectric.bindRealServices", "true")
         ShadowEnvironment.addExternalDir("storage")
+    }
+
+    /** Three songs in the library and the queue, the first playing, and the play screen open. */
+    private fun playingQueue() {
         File(app.filesDir, "1.lrc").writeText("[00:00.00]first line\n[00:02.00]second line\n[00:04.00]third line\n")
         songs = runBlocking {
             DatabaseRepository.getInstance().addAllMusic((1..3).map {
@@ -67,7 +71,7 @@ class PlayActivityTest : AppTestBase() {
 
     @After
     fun close() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         PlayerHelper.unbindFromService(app)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -80,6 +84,7 @@ class PlayActivityTest : AppTestBase() {
 
     @Test
     fun controlsChangeSongStateModeAndPositionWithTheLyricLine() {
+        playingQueue()
         click(R.id.playbar_next)
         settle { title() == "t2-a2" }
         click(R.id.playbar_prev)
@@ -109,6 +114,7 @@ class PlayActivityTest : AppTestBase() {
 
     @Test
     fun queuePanelListsTheQueueAndATapPlaysThatSong() {
+        playingQueue()
         val list = activity.findViewById<RecyclerView>(R.id.playqueue_recyclerview)!!
         settle { list.adapter?.itemCount == 3 && list.childCount == 3 }
         val row = list.getChildAt(2)
@@ -125,7 +131,6 @@ class PlayActivityTest : AppTestBase() {
 
     @Test
     fun withNoSongTheTitlesTapOpensTheFolderScanPage() {
-        PlayerHelper.unbindFromService(app)
         val none = Music(title = "", artist = "", album = "", duration = "0", path = "", date = null, year = null, isLocal = true)
         val play = Robolectric.buildActivity(PlayActivity::class.java, Intent(app, PlayActivity::class.java).putExtra("Song", none)).setup()
         play.get().findViewById<TextView>(R.id.song_title)!!.performClick()

@@ -1,7 +1,11 @@
 package cn.mellator.dofunmusic.ui.activity
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.os.UserHandle
+import android.os.storage.StorageManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.CompoundButton
@@ -9,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import cn.mellator.dofunmusic.AppTestBase
 import cn.mellator.dofunmusic.R
+import cn.mellator.dofunmusic.db.room.DatabaseRepository
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.service.ScanAtOnceShadow
 import cn.mellator.dofunmusic.ui.fragment.CategoryFragment
@@ -18,6 +23,7 @@ import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.MusicFileUtilTest
 import cn.mellator.dofunmusic.util.SettingsUtil
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StorageVolumeBuilder
 
 @Config(shadows = [ScanAtOnceShadow::class])
 class MainActivityTest : AppTestBase() {
@@ -131,5 +138,28 @@ class MainActivityTest : AppTestBase() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMountedDisksSongsReplaceTheLibraryAndTheRescanAfterDetachingBringsTheInternalOnesBack() {
+        MusicFileUtilTest().apply { (1..5).forEach { wav("in$it.wav", 2) } }
+        runBlocking { MusicFileUtil.scanAllPath(app) }
+        launch()
+        val disk = File(app.filesDir, "usb").apply { mkdirs() }
+        listOf("u1.wav", "u2.wav").forEach { writeWav(File(disk, it), 2) }
+        val storage = shadowOf(app.getSystemService(StorageManager::class.java))
+        storage.addStorageVolume(StorageVolumeBuilder("usb", disk, "USB", UserHandle.getUserHandleForUid(0),
+            Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).build())
+        fun library() = runBlocking { DatabaseRepository.getInstance().getAllMusic() }.map { File(it.path).name }.sorted()
+
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(disk)))
+        settle { PlayerHelper.isPlaying() && PlayerHelper.getCurrentMusic()?.path?.startsWith(disk.path) == true }
+        assertEquals(listOf("u1.wav", "u2.wav"), library())
+
+        storage.resetStorageVolumeList()
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(disk)))
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_yes)!!.performClick()
+        settle { library() == (1..5).map { "in$it.wav" } }
     }
 }
