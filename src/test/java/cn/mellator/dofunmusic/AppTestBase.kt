@@ -8,11 +8,18 @@ import cn.mellator.dofunmusic.util.ReadUDiskUtil
 import com.quamedex.bases.ad.AdMgr
 import com.quamedex.bases.utils.AppContext
 import cn.mellator.dofunmusic.util.SettingsUtil
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.Before
@@ -61,6 +68,18 @@ abstract class AppTestBase {
             .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
             .put("data".toByteArray()).putInt(size).array().also { it.fill(0x80.toByte(), 44) })
     }
+
+    /** An 8x8 red PNG. */
+    protected fun redPng(): ByteArray = ByteArrayOutputStream().also {
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 8, 8) }
+        }, "png", it)
+    }.toByteArray()
+
+    /** Whether the view, drawn (under native graphics), is red at its centre. */
+    protected fun drawsRed(view: View): Boolean = view.width > 0 && view.height > 0 &&
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            .getPixel(view.width / 2, view.height / 2) == Color.RED
 
     /**
      * Runs the main looper (by step, or all that is due when step is null) until done, waiting a pause

@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowEqualizer
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implements
 import android.media.audiofx.AudioEffect
 import android.media.audiofx.Equalizer
@@ -222,6 +223,22 @@ class PagesTest : AppTestBase() {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.find<android.view.View>(R.id.tv_sure).performClick()
         PageHost.waitFor { File(dir, "urls.txt").let { it.exists() && it.readText() == "$first\n" } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aServedPictureShowsInTheGridAndOnceChosenOnTheLabelPage() {
+        startServer()
+        File(tmp.root, "pictures/Ann - Rain").apply { mkdirs() }.resolve("1.png").writeBytes(redPng())
+        val music = song(File("/sdcard/Music/rain.mp3"))
+        val host = PageHost.open()
+        val label = host.show(SongDetailFragment.newInstance(music))
+        host.show(PictureSearchOnlineFragment.newInstance(music))
+        val grid = host.find<RecyclerView>(R.id.rv_online_pic)
+        PageHost.waitFor { grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.cover)?.let(::drawsRed) == true }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.find<android.view.View>(R.id.tv_sure).performClick()
+        PageHost.waitFor { drawsRed(label.requireView().findViewById(R.id.iv_song_picture)!!) }
     }
 
     @Test

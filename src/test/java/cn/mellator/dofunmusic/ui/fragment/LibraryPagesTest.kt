@@ -30,6 +30,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.images.ArtworkFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,8 +50,11 @@ class LibraryPagesTest : AppTestBase() {
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private val host get() = controller.get()
 
-    /** A 1 s silent 8 kHz mono WAV with tags, which the platform retriever refuses (tags are read instead). */
-    private fun song(name: String, title: String, artist: String, album: String) {
+    /**
+     * A 1 s silent 8 kHz mono WAV with tags (and with cover, a red picture), which the platform retriever refuses
+     * (tags are read instead).
+     */
+    private fun song(name: String, title: String, artist: String, album: String, cover: Boolean = false) {
         val dir = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
         File(dir, name).apply {
             writeBytes(ByteBuffer.allocate(8044).order(ByteOrder.LITTLE_ENDIAN)
@@ -60,6 +64,7 @@ class LibraryPagesTest : AppTestBase() {
             AudioFileIO.read(this).apply {
                 tagOrCreateAndSetDefault.apply {
                     setField(FieldKey.TITLE, title); setField(FieldKey.ARTIST, artist); setField(FieldKey.ALBUM, album)
+                    if (cover) setField(ArtworkFactory.getNew().apply { binaryData = redPng(); mimeType = "image/png" })
                 }
                 commit()
             }
@@ -71,7 +76,7 @@ class LibraryPagesTest : AppTestBase() {
     fun scanSongs() {
         System.setProperty("robolectric.bindRealServices", "true")
         song("c.wav", "Cider", "Ann", "First")
-        song("a.wav", "Alpha", "Ann", "First")
+        song("a.wav", "Alpha", "Ann", "First", cover = true)
         song("b.wav", "Beta", "Bob", "Second")
         runBlocking { MusicFileUtil.scanAllPath(app) }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -192,9 +197,10 @@ class LibraryPagesTest : AppTestBase() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-    fun screenshotOfTheLibraryWithSongs() {
-        val category = shown<CategoryFragment>()
-        settle { rows(songs(page(category, SongFragment::class.java)), R.id.song_title).size == 3 }
+    fun screenshotOfTheLibraryShowsTheEmbeddedCoverInItsSongsRow() {
+        val list = songs(page(shown(), SongFragment::class.java))
+        settle { rows(list, R.id.song_title) == listOf("Alpha", "Beta", "Cider") }
+        settle { drawsRed(list.findViewHolderForAdapterPosition(0)!!.itemView.at(R.id.iv)) }
         val view = host.window.decorView
         val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(shot))
