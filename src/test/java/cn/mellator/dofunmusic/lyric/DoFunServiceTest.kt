@@ -12,6 +12,7 @@ import cn.mellator.dofunmusic.bean.quamedex.PictureUrlEntity
 import cn.mellator.dofunmusic.bean.quamedex.QuameDexLyricRequestBody
 import cn.mellator.dofunmusic.bean.quamedex.QuameDexPhotoEntity
 import cn.mellator.dofunmusic.util.SettingsUtil
+import ext.encode
 import java.io.File
 import java.io.IOException
 import java.net.ServerSocket
@@ -48,8 +49,10 @@ class DoFunServiceTest : AppTestBase() {
     }
 
     @Test
-    fun uploadedLyricIsFoundBySongAndSinger() {
-        ApiClient.uploadLyric(LyricUploadEntity(songName = "Rain", singerName = "Ann", text = "[00:01.00]drops")).blockingFirst()
+    fun lyricIsFoundBySongAndSingerAndAnUploadIsCountedWithoutReplacingIt() {
+        File(tmp.root, "lyrics/Ann - Rain.lrc").writeText("[00:01.00]drops")
+        val upload = LyricUploadEntity(songName = "Rain", singerName = "Ann", text = "[[00:05.00]other]".encode())
+        assertEquals(listOf("1", "2"), (1..2).map { ApiClient.uploadLyric(upload).blockingFirst().data })
         val found = DoFunApi.getLyric(QuameDexLyricRequestBody("", "ann", "rain")).blockingFirst()
         assertEquals("[00:01.00]drops", found.data!!.text)
         assertNull(DoFunApi.getLyric(QuameDexLyricRequestBody("", "Bob", "Rain")).blockingFirst().data)

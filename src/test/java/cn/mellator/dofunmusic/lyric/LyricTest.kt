@@ -61,7 +61,7 @@ class LyricTest : AppTestBase() {
     fun lrcWithSeveralTimesPerLineAndOffsetGivesRowsInTimeOrder() {
         val text = "[ti:Song]\n[offset:500]\n[00:10.00][00:30.5]chorus\n[00:20.05]verse\nuntimed\n"
         val rows = LrcParser().parse(text.byteInputStream(), false, null, null)
-        assertEquals(listOf(9500 to "chorus", 19550 to "verse", 30000 to "chorus"), rows.map { it.time to it.toString() })
+        assertEquals(listOf(9500 to "chorus", 19550 to "verse", 30000 to "chorus"), rows.map { it.time to it.content })
         assertEquals(listOf("one", "two"), LrcParser().parse("one\n\ntwo".byteInputStream(), true, "", "").map { it.content })
     }
 

@@ -21,6 +21,7 @@ import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.FolderScanBean
 import cn.mellator.dofunmusic.db.room.DatabaseRepository
 import cn.mellator.dofunmusic.db.room.model.Music
+import cn.mellator.dofunmusic.lyric.LrcParser
 import cn.mellator.dofunmusic.ui.activity.EqualizerFragment
 import cn.mellator.dofunmusic.ui.fragment.LyricDetailsFragment
 import cn.mellator.dofunmusic.ui.fragment.PictureSearchOnlineFragment
@@ -203,6 +204,8 @@ class PagesTest : AppTestBase() {
         host.find<android.view.View>(R.id.bt_download).performClick()
         val tag = AudioFileIO.read(file).tag.getFirst(FieldKey.LYRICS)
         assertEquals(lines!!.joinToString("") { "$it\n" }, tag)
+        assertEquals(listOf(1000 to "drops", 2000 to "fall"),
+            LrcParser().parse(tag.byteInputStream(), true, null, null).map { it.time to it.content })
         PageHost.waitFor {
             api.DoFunLyricReportManager.postCompletedReport(cn.mellator.dofunmusic.bean.quamedex.LyricCountEntity(music.id.toString()))
                 .blockingFirst().data!!.toInt() > 2

@@ -1,10 +1,13 @@
 package cn.mellator.dofunmusic.lyric.bean
 
+import java.util.Locale
+
 /**
- * One line of a lyric, shown from [time] (ms into the song). Its string form is the line's text.
+ * One line of a lyric, shown from [time] (ms into the song). Its string form is the LRC line it stands for,
+ * "[mm:ss.xx]" and the text, as LrcParser reads it back.
  */
 class LyricRow(val time: Int, val content: String) {
-    override fun toString() = content
+    override fun toString() = "[%02d:%02d.%02d]%s".format(Locale.ROOT, time / 60000, time / 1000 % 60, time % 1000 / 10, content)
 }
 
 /**

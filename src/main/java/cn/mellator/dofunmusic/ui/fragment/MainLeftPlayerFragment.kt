@@ -123,6 +123,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                             })
                         binding.lrcView.setLrcRows(it)
                     } else {
+                        binding.lrcView.setLrcRows(null)
                         binding.lrcView.text = getString(R.string.no_lyric)
                     }
                 }

@@ -17,6 +17,7 @@ import cn.mellator.dofunmusic.AppTestBase
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.helper.PlayerHelper
+import cn.mellator.dofunmusic.lyric.LrcView
 import cn.mellator.dofunmusic.service.ScanAtOnceShadow
 import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.ui.adapter.ChildHolderAdapter
@@ -177,6 +178,20 @@ class LibraryPagesTest : AppTestBase() {
         settle { !PlayerHelper.isPlaying() }
         player.requireView().at<View>(R.id.playbar_prev).performClick()
         settle { title.text == "Alpha" }
+    }
+
+    @Test
+    fun aSongWithoutALyricAfterOneWithALyricShowsNoLyricAndNoRows() {
+        File(Environment.getExternalStorageDirectory(), "Music/a.lrc").writeText("[00:00.00]one\n[00:01.00]two\n")
+        val player = shown<MainLeftPlayerFragment>().requireView()
+        val lyric = player.at<LrcView>(R.id.lrcView)
+        val rows = LrcView::class.java.getDeclaredField("rows").apply { isAccessible = true }
+        PlayerHelper.setPlayQueueWithCommand(MusicFileUtil.musicFlow.value.sortedBy { it.title },
+            cn.mellator.dofunmusic.util.CommandUtil.makeCmdIntent(0).putExtra("Position", 0))
+        settle { (rows.get(lyric) as List<*>).size == 2 }
+        player.at<View>(R.id.playbar_next).performClick()
+        settle { lyric.text == app.getString(R.string.no_lyric) && PlayerHelper.getCurrentMusic()?.title == "Beta" }
+        assertEquals(emptyList<Any>(), rows.get(lyric))
     }
 
     @Test
