@@ -141,6 +141,21 @@ class MusicServiceTest : AppTestBase() {
     }
 
     @Test
+    fun pluggingAHeadsetInPlaysTheQueueOnlyWithTheSwitchOn() {
+        playing(1)
+        command(2)
+        settle { !PlayerHelper.isPlaying() }
+        val plug = Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1)
+        SettingsUtil.putBoolean(app, "Setting", "auto_play_headset_plug_in", false)
+        app.sendBroadcast(plug)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(PlayerHelper.isPlaying())
+        SettingsUtil.putBoolean(app, "Setting", "auto_play_headset_plug_in", true)
+        app.sendBroadcast(plug)
+        isAt(1)
+    }
+
+    @Test
     fun losingAudioFocusPauses() {
         playing(0)
         val audioManager = app.getSystemService(AudioManager::class.java)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -18,6 +19,7 @@ import cn.mellator.dofunmusic.service.ScanAtOnceShadow
 import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.ui.activity.PlayActivity
 import cn.mellator.dofunmusic.util.CommandUtil
+import cn.mellator.dofunmusic.util.SettingsUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,6 +129,19 @@ class PlayActivityTest : AppTestBase() {
         row.performClick()
         settle { PlayerHelper.getCurrentMusic() == songs[2] && title() == "t3-a3" }
 
+    }
+
+    @Test
+    fun oneSwipeWithManyMovesMovesOneSong() {
+        SettingsUtil.putBoolean(app, "Setting", "is_show_play_list", false)
+        playingQueue()
+        fun touch(action: Int, x: Float, y: Float) = activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 700f, 100f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 700f - 50 * it, 140f) }
+        touch(MotionEvent.ACTION_UP, 200f, 200f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle { title() == "t2-a2" }
+        assertEquals(songs[1], PlayerHelper.getCurrentMusic())
     }
 
     @Test

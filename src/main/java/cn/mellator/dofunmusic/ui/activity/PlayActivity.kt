@@ -782,8 +782,9 @@ class PlayActivity : BaseMusicActivity() {
 
             MotionEvent.ACTION_MOVE -> {
                 // A zero coordinate means no down was recorded, so a down exactly at x 0 or y 0
-                // also disables the swipe.
-                if (downX <= 0 || downY <= 0 || !isTouchOutsideQueue(event)) {
+                // also disables the swipe. Once a swipe has sent its command the lock holds until
+                // 500 ms after the finger lifts, so one swipe moves one song.
+                if (gestureLocked || downX <= 0 || downY <= 0 || !isTouchOutsideQueue(event)) {
                     return super.dispatchTouchEvent(event)
                 }
                 deltaX = event.x - downX
@@ -795,10 +796,12 @@ class PlayActivity : BaseMusicActivity() {
                     val intent = Intent("remix.myplayer.cmd")
                     intent.putExtra("Control", 1)
                     BroadcastUtil.sendBroadcast(intent)
+                    gestureLocked = true
                 } else if (deltaX < 0 && deltaY > 30 && abs(deltaX) > thresholdX) {
                     val intent = Intent("remix.myplayer.cmd")
                     intent.putExtra("Control", 3)
                     BroadcastUtil.sendBroadcast(intent)
+                    gestureLocked = true
                 }
             }
 

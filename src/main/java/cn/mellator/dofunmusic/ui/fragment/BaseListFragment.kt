@@ -1,12 +1,15 @@
 package cn.mellator.dofunmusic.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseMusicFragment
+import cn.mellator.dofunmusic.ui.activity.PlayActivity
 import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.util.SettingsUtil
 
 /**
  * A library list page: once its view exists it gets its multi-choice controller, then builds its
@@ -41,6 +44,13 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<*>> : BaseMusicFragm
         initData()
         initView()
         LoaderManager.getInstance(this).initLoader(getLoaderId(), null, this)
+    }
+
+    /** After a row's tap has started the queue, the play screen opens when Setting/auto_enter_player is on (so it is when missing). */
+    protected fun enterPlayerIfSet() {
+        if (SettingsUtil.get(requireContext(), "Setting", "auto_enter_player", true)) {
+            startActivity(Intent(requireContext(), PlayActivity::class.java))
+        }
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<List<T>> = createLoader()

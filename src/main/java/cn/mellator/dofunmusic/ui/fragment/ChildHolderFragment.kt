@@ -207,6 +207,7 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
                     .putExtra("Position", position)
                     .putExtra("one_click_play", false)
                 PlayerHelper.setPlayQueueWithCommand(musics, cmd)
+                enterPlayerIfSet()
             }
 
             override fun onItemLongClick(view: View, position: Int) {

@@ -362,6 +362,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                             "key_play_name",
                             requireActivity().getString(R.string.op_name)
                         )
+                        enterPlayerIfSet()
                     }
                 }
             }

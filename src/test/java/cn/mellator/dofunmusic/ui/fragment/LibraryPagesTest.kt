@@ -20,9 +20,11 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.lyric.LrcView
 import cn.mellator.dofunmusic.service.ScanAtOnceShadow
 import cn.mellator.dofunmusic.ui.activity.MainActivity
+import cn.mellator.dofunmusic.ui.activity.PlayActivity
 import cn.mellator.dofunmusic.ui.adapter.ChildHolderAdapter
 import cn.mellator.dofunmusic.ui.adapter.SongAdapter
 import cn.mellator.dofunmusic.util.MusicFileUtil
+import cn.mellator.dofunmusic.util.SettingsUtil
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.nio.ByteBuffer
@@ -144,6 +146,7 @@ class LibraryPagesTest : AppTestBase() {
         val list = songs(album)
         val tapped = rows(list, R.id.song_title).indexOf("Cider")
         list.findViewHolderForAdapterPosition(tapped)!!.itemView.performClick()
+        assertEquals(PlayActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         settle { PlayerHelper.isPlaying() && PlayerHelper.getCurrentMusic()?.title == "Cider" }
         settle {
             (0 until 2).map { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.iv_play_status)?.visibility } ==
@@ -153,12 +156,17 @@ class LibraryPagesTest : AppTestBase() {
     }
 
     @Test
-    fun aSongRowTapPlaysItAndTheRowShowsAsPlaying() {
+    fun aSongRowTapPlaysItShowsItAsPlayingAndOpensThePlayScreenOnlyWithTheSwitchOn() {
         val page = page(shown(), SongFragment::class.java) as SongFragment
         val list = songs(page)
         settle { rows(list, R.id.song_title) == listOf("Alpha", "Beta", "Cider") }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(PlayActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        settle { PlayerHelper.isPlaying() && PlayerHelper.getCurrentMusic()?.title == "Alpha" }
+        SettingsUtil.putBoolean(app, "Setting", "auto_enter_player", false)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle { PlayerHelper.isPlaying() && PlayerHelper.getCurrentMusic()?.title == "Beta" }
+        assertNull(shadowOf(app).nextStartedActivity)
         controller.pause().resume()
         settle { list.findViewHolderForAdapterPosition(1)?.itemView?.background != null }
         assertNull(list.findViewHolderForAdapterPosition(0)!!.itemView.background)
