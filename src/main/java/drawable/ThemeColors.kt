@@ -18,16 +18,7 @@ object ThemeColors {
 
     fun getThemeColor(): Int = resolveColor(appTheme, R.attr.colorPrimary)
 
-    fun popupBackground(): Int = resolveColor(appTheme, android.R.attr.colorBackgroundFloating)
-
     fun getProgressBackgroundColor(): Int = resolveColor(appTheme, R.attr.colorControlNormal)
-
-    fun isLightTheme(): Boolean {
-        val a = appTheme.obtainStyledAttributes(intArrayOf(R.attr.isLightTheme))
-        val light = a.getBoolean(0, true)
-        a.recycle()
-        return light
-    }
 
     internal fun resolveColor(context: Context, attr: Int): Int {
         val a = context.obtainStyledAttributes(intArrayOf(attr))
