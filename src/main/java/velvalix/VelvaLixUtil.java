@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -94,7 +96,7 @@ public final class VelvaLixUtil {
 
             final Uri[] uriHolder = {null};
 
-            final ContentObserver observer = new ContentObserver(null) {
+            final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange, Uri uri) {
                     boolean isHidden = ConfigStore.isHidden(context, "hide_company");

@@ -33,7 +33,7 @@ public final class AdvertisingIdProxy extends ProxyBase implements AdvertisingId
       // The argument follows the interface token. transactForParcel recycles this request and
       // hands back a new reply parcel.
       Parcel parcel2 = this.obtainRequestParcel();
-      ParcelUtils.writeBoolean(parcel2, true);
+      ParcelUtils.writeBoolean(parcel2, limit);
 
       parcel2 = this.transactForParcel(2, parcel2);
       boolean beh = ParcelUtils.readBoolean(parcel2);

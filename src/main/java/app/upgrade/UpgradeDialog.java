@@ -205,7 +205,7 @@ public class UpgradeDialog extends UpgradeDialogHandler {
         resetProgress();
         final Dialog dialog = new Dialog(activity, R.style.UpgradeDialogStyle);
         dialog.setContentView(view);
-        if (hasUpgrade && info.isForce()) {
+        if (hasUpgrade && info != null && info.isForce()) {
             dialog.setCancelable(false);
             closeView.setVisibility(View.INVISIBLE);
         }

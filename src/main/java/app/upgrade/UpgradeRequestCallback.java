@@ -69,7 +69,8 @@ public abstract class UpgradeRequestCallback extends UpgradeChecker implements C
             PreferenceUtils.putInt(UpgradeManager.getInstance().getApplication(), "newVersionCode", newVersionCode);
             response.setData(data);
         } catch (Exception e) {
-            e.printStackTrace();
+            onFailure(e);
+            return;
         }
         transmitResult("Success", response);
     }

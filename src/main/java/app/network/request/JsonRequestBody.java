@@ -30,7 +30,7 @@ public class JsonRequestBody implements RequestBody {
 
     @Override
     public String getContentType() {
-        return "application/json; charset=utf-8";
+        return "application/json; charset=" + charset;
     }
 
     @Override

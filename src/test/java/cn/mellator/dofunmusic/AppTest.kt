@@ -2,6 +2,7 @@ package cn.mellator.dofunmusic
 
 import android.content.Intent
 import cn.mellator.dofunmusic.util.SettingsUtil
+import com.quamedex.bases.utils.DeviceInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -35,5 +36,12 @@ class AppTest : AppTestBase() {
         app.sendBroadcast(Intent("quamedex.intent.EMQ_CONNECT_TEN").putExtra("ActivateTime", now))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(100, SettingsUtil.getInt(app, "Setting", "activate_time", 0))
+    }
+
+    @Test
+    fun deviceIdStaysTheSameWhenTheScreenTurns() {
+        val portrait = DeviceInfo.getDeviceId()
+        RuntimeEnvironment.setQualifiers("+land")
+        assertEquals(portrait, DeviceInfo.getDeviceId())
     }
 }

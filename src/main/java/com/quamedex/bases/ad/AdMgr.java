@@ -223,12 +223,12 @@ public class AdMgr {
     }
 
     /**
-     * An empty list sends nothing and leaves uploading unchanged. The signature covers appid and
-     * dateLogs in TreeMap key order.
+     * An empty list, or uploads disabled by the config, sends nothing and leaves uploading
+     * unchanged. The signature covers appid and dateLogs in TreeMap key order.
      */
     private void uploadStatistics(final List<File> processedFiles, JSONArray logList) throws IOException, JSONException {
         AdLogger.log("AdMgr", "statistics report. found %s statistics records.", logList.length());
-        if (logList.length() > 0) {
+        if (logList.length() > 0 && config.isUploadEnabled()) {
             JSONObject bodyJson = new JSONObject();
             bodyJson.put("logList", logList);
             String bodyJsonStr = bodyJson.toString();
@@ -294,7 +294,7 @@ public class AdMgr {
     public void cancelRequest(final String tag) {
         // clean local queue.
         for (Iterator<AdRequest> iterator = requestQueue.iterator(); iterator.hasNext(); ) {
-            if (TextUtils.equals(tag, iterator.next().tag)) {
+            if (TextUtils.equals("Advertisement_Request_" + tag, iterator.next().tag)) {
                 iterator.remove();
             }
         }
@@ -436,7 +436,7 @@ public class AdMgr {
                                                     if (!TextUtils.isEmpty(request.channType)) {
                                                         if (request.time == null) {
                                                             long locationTime = 0;
-                                                            LocationProvider provider = adMgr.config.locationProvider;
+                                                            LocationProvider provider = adMgr.config.getLocationProvider();
                                                             if (provider != null) {
                                                                 Location location = provider.getLocation();
                                                                 if (location != null) {
@@ -906,6 +906,7 @@ public class AdMgr {
                         while (lineNumberReader.readLine() != null) {
                             ++count;
                         }
+                        lineNumberReader.close();
                         this.lineCount = count;
                     }
                 } catch (Exception e) {

@@ -206,7 +206,7 @@ class DeviceUniqueIdCreator : UniqueIdCreator {
                     }
                 }
 
-            return "${displayMetric.widthPixels}x${displayMetric.heightPixels}_" + "${displayMetric.xdpi}x${displayMetric.ydpi}_${displayMetric.densityDpi}"
+            return "${minOf(displayMetric.widthPixels, displayMetric.heightPixels)}x${maxOf(displayMetric.widthPixels, displayMetric.heightPixels)}_" + "${displayMetric.xdpi}x${displayMetric.ydpi}_${displayMetric.densityDpi}"
         }
 
         private fun bytesToGb(bytes: Long): Int {
