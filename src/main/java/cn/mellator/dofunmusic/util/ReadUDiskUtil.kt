@@ -53,8 +53,10 @@ class ReadUDiskUtil(private val context: Context) {
         // Media broadcasts carry the mount point as a file URI, so the filter needs the "file"
         // scheme to match them.
         filter.addDataScheme("file")
-        filter.addAction("action_usb_permission")
         if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED) else context.registerReceiver(receiver, filter)
+        // The permission result carries no data URI, so it needs a filter without the scheme.
+        val permissionFilter = IntentFilter("action_usb_permission")
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, permissionFilter, Context.RECEIVER_EXPORTED) else context.registerReceiver(receiver, permissionFilter)
     }
 
     /**

@@ -25,10 +25,11 @@ class ReadUDiskUtilTest : AppTestBase() {
         listOf(Intent.ACTION_MEDIA_MOUNTED, Intent.ACTION_MEDIA_EJECT, Intent.ACTION_MEDIA_UNMOUNTED).forEach {
             app.sendBroadcast(Intent(it, disk))
         }
+        app.sendBroadcast(Intent("action_usb_permission"))
         shadowOf(Looper.getMainLooper()).idle()
         util.unregisterReceiver()
         app.sendBroadcast(Intent(Intent.ACTION_MEDIA_MOUNTED, disk))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("mounted", "eject", "unmounted"), events)
+        assertEquals(listOf("mounted", "eject", "unmounted", "permission"), events)
     }
 }

@@ -473,12 +473,10 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
                 ScanDialog(this).setContent(getString(R.string.dialog_negative))
                     .setYesButton(listener = object : ScanDialog.ConfirmListener {
                         override fun onConfirm() {
-                            // Exit broadcast is sent first. Then the first list fragment with
-                            // history goes back one level instead of finishing; finish runs only
-                            // when none can go back.
+                            // The first list fragment with history goes back one level instead
+                            // of finishing; the exit broadcast and finish run only when none can
+                            // go back.
                             var isHandledByFragments = false
-                            DFLog.d("MainActivity", "发送Exit广播")
-                            sendBroadcast(Intent("remix.music.EXIT").setComponent(ComponentName(this@MainActivity, ExitReceiver::class.java)))
                             //分别在各个Fragment中查找回退栈
                             val fragments = supportFragmentManager.fragments
                             for (fragment in fragments) {
@@ -492,7 +490,11 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
                                 }
                             }
 
-                            if (!isHandledByFragments) finish()
+                            if (!isHandledByFragments) {
+                                DFLog.d("MainActivity", "发送Exit广播")
+                                sendBroadcast(Intent("remix.music.EXIT").setComponent(ComponentName(this@MainActivity, ExitReceiver::class.java)))
+                                finish()
+                            }
                         }
                     }).show()
             }

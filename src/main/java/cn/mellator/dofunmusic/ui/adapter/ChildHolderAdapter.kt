@@ -68,11 +68,11 @@ class ChildHolderAdapter(
 
         holder as ChildHolderViewHolder
 
-        // Rows with a negative id skip cover, text and play-status binding, but still get click,
-        // selection and menu wiring.
+        // Rows with a negative id show no cover, text or play status (cleared, as the holder may
+        // have shown another song), but still get click, selection and menu wiring.
         if (item.id >= 0) {
             val placeholder = when (displayMode) {
-                1 -> 2131623955
+                1 -> R.mipmap.ic_album_default
                 3 -> R.drawable.ic_folder_light
                 else -> R.drawable.ic_music_cover_normal
             }
@@ -103,6 +103,12 @@ class ChildHolderAdapter(
             holder.binding.songTime.text = BroadcastUtil.timeFormatter.formatTime(item.duration.toInt())
             DFLog.d("zsh",item.duration.toString())
 
+        } else {
+            ImageLoader.with(holder.itemView).clear(holder.binding.iv)
+            holder.binding.ivPlayStatus.visibility = View.GONE
+            holder.binding.songTitle.text = null
+            holder.binding.songOther.text = null
+            holder.binding.songTime.text = null
         }
 
         if (listener != null) {

@@ -70,8 +70,9 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Filtering runs on the IO dispatcher. The loader restart happens back on the
             // launching dispatcher, after the filter has finished, so the reload reads the
-            // filtered list.
-            viewLifecycleOwner.lifecycleScope.launch {
+            // filtered list. The fragment's scope, not the view's, so a broadcast also reaches a
+            // fragment whose view is gone.
+            lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     val duration = SettingsUtil.getInt(
                         requireContext(),
@@ -304,7 +305,7 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
 
         override fun loadInBackground(): List<Music> {
             val fragment = fragmentRef.get()
-            return fragment!!.sortMusicList(fragmentMusics)
+            return fragment?.sortMusicList(fragmentMusics) ?: ArrayList()
         }
     }
 
