@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import java.util.List;
 
@@ -17,6 +18,41 @@ public interface LyricCallback extends IInterface {
 
 
    abstract static class LyricCallbackStub extends Binder implements LyricCallback {
+
+      public LyricCallbackStub() {
+         this.attachInterface(this, "cn.mellator.dofunmusic.LyricCallback");
+      }
+
+      @Override
+      public IBinder asBinder() {
+         return this;
+      }
+
+      /**
+       * Reads each transaction's arguments in the order the proxy writes them and calls the
+       * implementation.
+       */
+      @Override
+      public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+         switch (code) {
+            case 1598968902:
+               reply.writeString("cn.mellator.dofunmusic.LyricCallback");
+               return true;
+            case 1:
+               data.enforceInterface("cn.mellator.dofunmusic.LyricCallback");
+               String lyric = data.readString();
+               this.onLyricsFound(lyric, data.createStringArrayList());
+               reply.writeNoException();
+               return true;
+            case 2:
+               data.enforceInterface("cn.mellator.dofunmusic.LyricCallback");
+               this.onLyricChanged(data.readString());
+               reply.writeNoException();
+               return true;
+            default:
+               return super.onTransact(code, data, reply, flags);
+         }
+      }
 
       /**
        * A null binder gives null. A binder living in this process returns the local object itself,

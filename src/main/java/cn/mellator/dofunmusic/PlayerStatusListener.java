@@ -17,6 +17,37 @@ public interface PlayerStatusListener extends IInterface {
     abstract void onStatusChanged(int status, Song music) throws RemoteException;
 
     abstract static class PlayerStatusListenerStub extends Binder implements PlayerStatusListener {
+
+        public PlayerStatusListenerStub() {
+            this.attachInterface(this, "cn.mellator.dofunmusic.PlayerStatusListener");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Reads the status, then the presence flag and the Song it announces, as the proxy writes
+         * them.
+         */
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 1598968902:
+                    reply.writeString("cn.mellator.dofunmusic.PlayerStatusListener");
+                    return true;
+                case 1:
+                    data.enforceInterface("cn.mellator.dofunmusic.PlayerStatusListener");
+                    int status = data.readInt();
+                    Song music = data.readInt() != 0 ? Song.CREATOR.createFromParcel(data) : null;
+                    this.onStatusChanged(status, music);
+                    reply.writeNoException();
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
         /**
          * The lookup works like the lyric stub: null stays null, a local object is returned
          * directly, and otherwise a proxy wraps the binder.

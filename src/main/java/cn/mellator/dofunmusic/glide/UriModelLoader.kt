@@ -35,7 +35,7 @@ class UriModelLoader : ModelLoader<Uri, InputStream> {
   }
 
   override fun handles(uri: Uri): Boolean {
-    return false
+    return true
   }
 
   /**

@@ -51,16 +51,18 @@ internal fun MusicService.updateThemeIcon(state: Int) {
                 return@scanFile
             }
             DFLog.d("MusicService", "observe---uri = $uri")
+            var query: Cursor? = null
+            var dataQuery: Cursor? = null
             try {
                 // The first query maps the scanned uri to its _ID, and the second looks up the
                 // ALBUM_ID for that id.
-                val query = contentResolver.query(uri, arrayOf(MediaStore.Audio.Media._ID), null, null, null)
+                query = contentResolver.query(uri, arrayOf(MediaStore.Audio.Media._ID), null, null, null)
                 query?.moveToFirst()
                 // On an empty cursor, moveToFirst returns false and getLong then throws, which
                 // lands in the catch below.
                 val id = query?.getLong(0)
                 DFLog.d("MusicService", "id = $id")
-                val dataQuery: Cursor? = contentResolver.query(
+                dataQuery = contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     arrayOf(MediaStore.Audio.Media.ALBUM_ID),
                     "${MediaStore.Audio.Media._ID}= $id", null, null
@@ -101,6 +103,8 @@ internal fun MusicService.updateThemeIcon(state: Int) {
                 // Any query failure falls back to album id 0 and still updates the song and
                 // notifies listeners.
                 DFLog.d("MusicService", "on error e = $e")
+                query?.close()
+                dataQuery?.close()
                 val song: Song = currentMusic()?.let { music ->
                     Song(
                         music.id,

@@ -14,6 +14,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.widget.TextView
 import cn.mellator.dofunmusic.AppTestBase
+import cn.mellator.dofunmusic.LyricCallback
+import cn.mellator.dofunmusic.PlayerStatusListener
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.appwidgets.small.AppWidgetSmall
 import cn.mellator.dofunmusic.bean.mp3.Song
@@ -206,6 +208,19 @@ class MusicServiceTest : AppTestBase() {
             return reply
         }
         call(1, listener)
+        // A client process's own stubs, reached through a binder of another process.
+        fun remote(stub: Binder) = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = stub.transact(code, data, reply, flags)
+        }
+        val stubHeard = ArrayList<Pair<Int, String>>()
+        call(1, remote(object : PlayerStatusListener.PlayerStatusListenerStub() {
+            override fun onStatusChanged(status: Int, music: Song?) { stubHeard.add(status to music!!.title) }
+        }))
+        val lyrics = ArrayList<String?>()
+        call(7, remote(object : LyricCallback.LyricCallbackStub() {
+            override fun onLyricChanged(lyric: String?) { lyrics.add(lyric) }
+            override fun onLyricsFound(lyric: String?, lyricList: List<String>?) { lyrics.add(lyric) }
+        }))
         call(9)
         settle { !PlayerHelper.isPlaying() }
         assertEquals(0, call(5).readInt())
@@ -216,6 +231,7 @@ class MusicServiceTest : AppTestBase() {
         val song = call(4).apply { assertEquals(1, readInt()) }.let { readSong(it) }
         assertEquals("t2", song.title)
         settle { heard.isNotEmpty() && heard.last() == (3 to "t2") }
+        settle { stubHeard.contains(3 to "t2") && lyrics.isNotEmpty() }
     }
 
     @Test

@@ -3,8 +3,11 @@ package cn.mellator.dofunmusic.ui
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -21,6 +24,8 @@ import cn.mellator.dofunmusic.ui.activity.PlayActivity
 import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
 import kotlinx.coroutines.runBlocking
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.images.ArtworkFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +50,12 @@ class PlayActivityTest : AppTestBase() {
     private lateinit var controller: ActivityController<PlayActivity>
     private val activity get() = controller.get()
 
-    private fun wav(name: String) = writeWav(File(app.filesDir, name), 20).path
+    private fun wav(name: String, cover: Boolean = false) = writeWav(File(app.filesDir, name), 20).also {
+        if (cover) AudioFileIO.read(it).apply {
+            tagOrCreateAndSetDefault.setField(ArtworkFactory.getNew().apply { binaryData = redPng(); mimeType = "image/png" })
+            commit()
+        }
+    }.path
 
     private fun settle(done: () -> Boolean) = settle(Duration.ofMillis(50), 10, done)
 
@@ -56,11 +66,11 @@ class PlayActivityTest : AppTestBase() {
     }
 
     /** Three songs in the library and the queue, the first playing, and the play screen open. */
-    private fun playingQueue() {
+    private fun playingQueue(covers: Boolean = false) {
         File(app.filesDir, "1.lrc").writeText("[00:00.00]first line\n[00:02.00]second line\n[00:04.00]third line\n")
         songs = runBlocking {
             DatabaseRepository.getInstance().addAllMusic((1..3).map {
-                Music(title = "t$it", artist = "a$it", album = "b", duration = "20000", path = wav("$it.wav"),
+                Music(title = "t$it", artist = "a$it", album = "b", duration = "20000", path = wav("$it.wav", covers),
                     date = null, year = null, isLocal = true)
             })
             DatabaseRepository.getInstance().getAllMusic()
@@ -142,6 +152,14 @@ class PlayActivityTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settle { title() == "t2-a2" }
         assertEquals(songs[1], PlayerHelper.getCurrentMusic())
+    }
+
+    @Test
+    fun eachCoverFadesInFromTheLastBackgroundAlone() {
+        playingQueue(covers = true)
+        click(R.id.playbar_next)
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        settle { title() == "t2-a2" && (root.background as? TransitionDrawable)?.getDrawable(0) is BitmapDrawable }
     }
 
     @Test

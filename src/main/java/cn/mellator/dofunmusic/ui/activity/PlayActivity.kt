@@ -485,10 +485,12 @@ class PlayActivity : BaseMusicActivity() {
         )
         val blurBitmap = scaledBitmap?.let { StackBlur.blur(it, 10, true) }
         val bitmapDrawable = BitmapDrawable(blurBitmap)
-        // Fades from the current background to the blurred one over 500 ms.
+        // Fades from the current background (an earlier fade's blurred layer) to the blurred one
+        // over 500 ms.
         val transitionDrawable = TransitionDrawable(
             arrayOf(
-                this.binding.playerContainer.background,
+                (this.binding.playerContainer.background as? TransitionDrawable)?.getDrawable(1)
+                    ?: this.binding.playerContainer.background,
                 bitmapDrawable
             )
         )

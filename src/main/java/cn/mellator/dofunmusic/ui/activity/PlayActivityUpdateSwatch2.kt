@@ -9,8 +9,9 @@ import androidx.palette.graphics.Palette
  */
 internal object PlayActivityUpdateSwatch2 : Function1<Bitmap, Palette.Swatch?> {
     /**
-     * The vibrant swatch is preferred. Otherwise swatches are sorted by population in ascending
-     * order and the first is taken. With no swatches, gray with population 100 is returned.
+     * The vibrant swatch is preferred. Otherwise swatches are sorted by population in descending
+     * order and the first, the most common, is taken. With no swatches, gray with population 100 is
+     * returned.
      */
     override fun invoke(bitmap: Bitmap): Palette.Swatch? {
         val palette = Palette.from(bitmap).generate()
@@ -18,7 +19,7 @@ internal object PlayActivityUpdateSwatch2 : Function1<Bitmap, Palette.Swatch?> {
             return palette.vibrantSwatch
         }
         val swatches = ArrayList(palette.swatches)
-        swatches.sortWith { first, second -> first.population.compareTo(second.population) }
+        swatches.sortWith { first, second -> second.population.compareTo(first.population) }
         return if (swatches.isNotEmpty()) swatches[0] else Palette.Swatch(Color.GRAY, 100)
     }
 }

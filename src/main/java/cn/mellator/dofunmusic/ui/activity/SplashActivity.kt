@@ -47,16 +47,20 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
 
     private var shouldNavigate = true
 
+    private var countdownTimer: CountDownTimer? = null
+
     private class SplashCountdownTimer(millisInFuture: Long, private val activity: SplashActivity) :
         CountDownTimer(millisInFuture, 1000L) {
         override fun onFinish() {
             activity.remainingSeconds = 0L
             activity.appOpenAdManager.showAd(activity, activity.MainNavigationListener())
-            // The 1500 ms delay opens MainActivity whether or not an ad was shown; openMainActivity
-            // opens it only once, whichever of the two paths comes first.
+            // The 1500 ms delay opens MainActivity unless an ad is showing, whose dismissal opens
+            // it; openMainActivity opens it only once, whichever of the two paths comes first.
             activity.binding.root.postDelayed({
-                activity.openMainActivity()
-                activity.shouldNavigate = false
+                if (!activity.appOpenAdManager.isShowingAd) {
+                    activity.openMainActivity()
+                    activity.shouldNavigate = false
+                }
             }, 1500L)
         }
 
@@ -68,7 +72,7 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
     }
 
     private fun startCountdown(splashTimeOut:Long) {
-        SplashCountdownTimer(splashTimeOut, this).start()
+        countdownTimer = SplashCountdownTimer(splashTimeOut, this).start()
     }
 
     private fun initAds() {
@@ -212,6 +216,9 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
     }
 
     override fun onDestroy() {
+        // A splash left before its countdown ends neither shows an ad nor opens MainActivity.
+        countdownTimer?.cancel()
+        shouldNavigate = false
         super.onDestroy()
     }
 

@@ -146,7 +146,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
             if (lyricWrapper == null || lyricWrapper === LyricRowWrapper.LYRIC_WRAPPER_NO) {
                 binding.lockscreenLyric.setTextWithAnimation(App.getContext().getString(R.string.no_lyric))
             } else if (lyricWrapper === LyricRowWrapper.LYRIC_WRAPPER_SEARCHING) {
-                binding.lockscreenLyric.text = App.getContext().getString(R.string.no_lyric)
+                binding.lockscreenLyric.text = App.getContext().getString(R.string.lyric_searching)
             } else {
                 binding.lockscreenLyric.setTextWithAnimation(
                     String.format(

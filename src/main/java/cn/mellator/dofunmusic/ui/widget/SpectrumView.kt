@@ -33,7 +33,7 @@ class SpectrumView : FrameLayout {
             }
             for (i in 1 until 50) {
                 if (data[i] < 0) {
-                    data[i] = data[i].toInt().toByte()
+                    data[i] = (-data[i]).coerceAtMost(127).toByte()
                 }
 
                 // Integer division; a width of 500 puts a bar every 10 px. Each bar starts at the
