@@ -62,4 +62,14 @@ class SettingPagesTest : AppTestBase() {
         PageHost.waitFor { SettingsUtil.getInt(host, "skip_audio_mode", "key_filter_song_second", 0) == 30 }
         assertEquals(listOf("C", "Long A"), MusicFileUtil.musicFlow.value.map { it.title }.sorted())
     }
+
+    @Test
+    fun aFullScanOfOneFolderEndsWithTheRingAtAHundred() {
+        MusicFileUtilTest().apply { (1..3).forEach { wav("s$it.wav", 2) } }
+        val host = PageHost.open()
+        host.show(FolderScanFragment())
+        host.find<View>(R.id.bg_view).performClick()
+        val ring = host.find<com.mikhaellopez.circularprogressbar.CircularProgressBar>(R.id.circular_progress_bar)
+        PageHost.waitFor { host.find<View>(R.id.tv_completed).visibility == View.VISIBLE && ring.progress == 100f }
+    }
 }

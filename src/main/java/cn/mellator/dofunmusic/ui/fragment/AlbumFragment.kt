@@ -175,13 +175,17 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                         DFLog.d("AlbumFragment","string:${it}")
                     }
 
-                    // The completed state shows only when the bar reads exactly 100. Clearing
-                    // scanStarted lets a later click start another scan.
+                    // The completed state shows only when the bar reads exactly 100. The counts
+                    // are then reset for the next scan, and clearing scanStarted lets a later click
+                    // start another scan.
                     if (binding.layoutAlbumProgress.circularProgressBar.progress == 100f){
                         binding.layoutAlbumProgress.tvProgress.visibility = View.GONE
                         binding.layoutAlbumProgress.tvPercent.visibility = View.GONE
                         binding.layoutAlbumProgress.tvScanning.visibility = View.GONE
                         binding.layoutAlbumProgress.tvCompleted.visibility = View.VISIBLE
+                        currentProgress = 0f
+                        totalProgress = 0f
+                        scanIndex = 0
                         scanStarted = false
                     }
                 }
@@ -195,6 +199,17 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
         // across view recreation until the fragment is destroyed.
         lifecycleScope.launch {
             MusicFileUtil.scanAllPath(requireActivity())
+            // The scan has ended even where its last file was never reported (a short song skipped
+            // by the filter, a path without songs), so completion is shown here as well.
+            binding.layoutAlbumProgress.circularProgressBar.progress = 100f
+            binding.layoutAlbumProgress.tvProgress.visibility = View.GONE
+            binding.layoutAlbumProgress.tvPercent.visibility = View.GONE
+            binding.layoutAlbumProgress.tvScanning.visibility = View.GONE
+            binding.layoutAlbumProgress.tvCompleted.visibility = View.VISIBLE
+            currentProgress = 0f
+            totalProgress = 0f
+            scanIndex = 0
+            scanStarted = false
         }
     }
 

@@ -53,6 +53,17 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
     private fun scanAllFiles(){
         lifecycleScope.launch {
             MusicFileUtil.scanAllPath(requireActivity())
+            // The scan has ended even where its last file was never reported (a short song skipped
+            // by the filter, a path without songs), so completion is shown here as well.
+            binding.layoutArtistProgress.circularProgressBar.progress = 100f
+            binding.layoutArtistProgress.tvProgress.visibility = View.GONE
+            binding.layoutArtistProgress.tvPercent.visibility = View.GONE
+            binding.layoutArtistProgress.tvScanning.visibility = View.GONE
+            binding.layoutArtistProgress.tvCompleted.visibility = View.VISIBLE
+            scanProgress = 0f
+            completedProgress = 0f
+            scannedCount = 0
+            scanning = false
         }
 
     }
@@ -189,13 +200,16 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                         DFLog.d("ArtistFragment","string:${it}")
                     }
                     // The bar is read back with an exact 100f match. Only then are the counters
-                    // hidden, completion shown and scanning cleared, so a later click can start a
-                    // new scan.
+                    // hidden, completion shown, the counts reset for the next scan and scanning
+                    // cleared, so a later click can start a new scan.
                     if (binding.layoutArtistProgress.circularProgressBar.progress==100f){
                         binding.layoutArtistProgress.tvProgress.visibility = View.GONE
                         binding.layoutArtistProgress.tvPercent.visibility = View.GONE
                         binding.layoutArtistProgress.tvScanning.visibility = View.GONE
                         binding.layoutArtistProgress.tvCompleted.visibility = View.VISIBLE
+                        scanProgress = 0f
+                        completedProgress = 0f
+                        scannedCount = 0
                         scanning = false
                     }
                 }

@@ -61,6 +61,17 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
     private fun scanAllFiles() {
         lifecycleScope.launch {
             MusicFileUtil.scanAllPath(requireActivity())
+            // The scan has ended even where its last file was never reported (a short song skipped
+            // by the filter, a path without songs), so completion is shown here as well.
+            binding.layoutFolderProgress.circularProgressBar.progress = 100f
+            binding.layoutFolderProgress.tvProgress.visibility = View.GONE
+            binding.layoutFolderProgress.tvPercent.visibility = View.GONE
+            binding.layoutFolderProgress.tvScanning.visibility = View.GONE
+            binding.layoutFolderProgress.tvCompleted.visibility = View.VISIBLE
+            stepProgress = 0f
+            totalProgress = 0f
+            scannedCount = 0
+            scanning = false
         }
     }
 
@@ -236,13 +247,17 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         DFLog.d("FolderFragment", "size:${musicFiles.size}")
                         DFLog.d("FolderFragment", "string:$s")
                     }
-                    // This needs progress to be exactly 100f. Clearing scanning here is the only
-                    // place that lets startScanning launch another scan.
+                    // This needs progress to be exactly 100f. The counts are then reset for the
+                    // next scan; clearing scanning here or when this page's own scan ends lets
+                    // startScanning launch another scan.
                     if (binding.layoutFolderProgress.circularProgressBar.progress == 100f){
                         binding.layoutFolderProgress.tvProgress.visibility = View.GONE
                         binding.layoutFolderProgress.tvPercent.visibility = View.GONE
                         binding.layoutFolderProgress.tvScanning.visibility = View.GONE
                         binding.layoutFolderProgress.tvCompleted.visibility = View.VISIBLE
+                        stepProgress = 0f
+                        totalProgress = 0f
+                        scannedCount = 0
                         scanning = false
                     }
                 }

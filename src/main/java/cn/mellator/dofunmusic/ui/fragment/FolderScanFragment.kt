@@ -121,7 +121,7 @@ class FolderScanFragment : BaseFragment() {
         // the ring can move while scanAllPath is still running.
         launch {
             MusicFileUtil.instance.pathFlow.collectLatest {
-                // Empty musicFiles is skipped because first() below would throw on an empty list.
+                // Empty musicFiles is skipped because last() below would throw on an empty list.
                 if (it.isNotBlank() && MusicFileUtil.instance.musicFiles.isNotEmpty()) {
                     val size = MusicFileUtil.instance.scanPaths.size
                     if (size > 1) {
@@ -131,9 +131,9 @@ class FolderScanFragment : BaseFragment() {
                             index = MusicFileUtil.instance.scanCount
                             fileProgress = 0F
                         }
-                        val path1 = MusicFileUtil.instance.musicFiles.first().absolutePath
+                        val path1 = MusicFileUtil.instance.musicFiles.last().absolutePath
                         if (path1 == it) {
-                            // The first file of a folder sets progress to that folder's base
+                            // The last file of a folder sets progress to the end of that folder's
                             // share, e.g. 4 scan paths at index 2 give 100 / 4 * 2 = 50.
                             fileProgress = 100F / MusicFileUtil.instance.scanPaths.size * index
                             progressValue = fileProgress
@@ -150,7 +150,7 @@ class FolderScanFragment : BaseFragment() {
                         DFLog.d("FolderScanFragment","progress:${fileProgress}")
                         DFLog.d("FolderScanFragment","size:${MusicFileUtil.instance.musicFiles.size}")
                     } else {
-                        val path1 = MusicFileUtil.instance.musicFiles.first().absolutePath
+                        val path1 = MusicFileUtil.instance.musicFiles.last().absolutePath
                         if (path1 == it) {
                             fileProgress = 100F
                             binding.layoutScan.circularProgressBar.progress = fileProgress

@@ -11,11 +11,13 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import cn.mellator.dofunmusic.AppTestBase
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.db.room.DatabaseRepository
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.service.ScanAtOnceShadow
+import cn.mellator.dofunmusic.ui.fragment.ArtistFragment
 import cn.mellator.dofunmusic.ui.fragment.CategoryFragment
 import cn.mellator.dofunmusic.ui.fragment.FolderScanFragment
 import cn.mellator.dofunmusic.ui.fragment.SettingFragment
@@ -138,6 +140,23 @@ class MainActivityTest : AppTestBase() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theArtistPagesScanEndsCompletedWhenAMountedDiskHoldsNoSongs() {
+        MusicFileUtilTest().apply { wav("a.wav", 2) }
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder("usb",
+            File(app.filesDir, "usb").apply { mkdirs() }, "USB", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED)
+            .setIsPrimary(false).setIsRemovable(true).build())
+        MusicFileUtil.musicFiles.clear() // an earlier test's scan is not this process's
+        val main = launch()
+        settle { main.page<CategoryFragment>() != null }
+        val category = main.page<CategoryFragment>()!!
+        category.requireView().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(2, false)
+        settle { category.childFragmentManager.fragments.any { it is ArtistFragment && it.view?.findViewById<View>(R.id.bg_view)?.isShown == true } }
+        val page = category.childFragmentManager.fragments.first { it is ArtistFragment }.requireView()
+        page.findViewById<View>(R.id.bg_view)!!.performClick()
+        settle { page.findViewById<View>(R.id.tv_scanning)!!.visibility == View.GONE && page.findViewById<View>(R.id.tv_completed)!!.visibility == View.VISIBLE }
     }
 
     @Test
