@@ -212,7 +212,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                             scannedCount = MusicFileUtil.scanCount
                             stepProgress = 0f
                         }
-                        // When the reported path is the first file's path, progress jumps to the
+                        // When the reported path is the last file's path, progress jumps to the
                         // end of the completed shares. For example, with 4 scan paths and
                         // scannedCount 2 it becomes 50.
                         if (musicFiles.last().absolutePath == s) {
@@ -234,7 +234,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         DFLog.d("FolderFragment", "progress:$stepProgress")
                         DFLog.d("FolderFragment", "size:${musicFiles.size}")
                     }else{
-                        // With one path, the first file's path marks completion. Otherwise
+                        // With one path, the last file's path marks completion. Otherwise
                         // stepProgress counts files, so 5 updates over 20 files show 25%.
                         if (musicFiles.last().absolutePath == s) {
                             stepProgress = 100f
