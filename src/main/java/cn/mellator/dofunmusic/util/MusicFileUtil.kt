@@ -64,16 +64,16 @@ object MusicFileUtil {
 
     private fun copyFile(file0: File, file1: File) {
         try {
-            val input = FileInputStream(file0)
-            val output = FileOutputStream(file1)
-            val buf = ByteArray(1024)
-            var bytesRead: Int
-            // read returns -1 at end of file, which ends the loop.
-            while (input.read(buf).also { bytesRead = it } > 0) {
-                output.write(buf, 0, bytesRead)
+            FileInputStream(file0).use { input ->
+                FileOutputStream(file1).use { output ->
+                    val buf = ByteArray(1024)
+                    var bytesRead: Int
+                    // read returns -1 at end of file, which ends the loop.
+                    while (input.read(buf).also { bytesRead = it } > 0) {
+                        output.write(buf, 0, bytesRead)
+                    }
+                }
             }
-            input.close()
-            output.close()
         } catch (ex: IOException) {
             ex.printStackTrace()
         }

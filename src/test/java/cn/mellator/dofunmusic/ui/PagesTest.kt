@@ -54,6 +54,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implements
 import android.media.audiofx.AudioEffect
 import android.media.audiofx.Equalizer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.time.Duration
 import java.nio.ByteBuffer
 import java.util.Optional
 import server.DoFunServer
@@ -111,6 +114,7 @@ class PagesTest : AppTestBase() {
     @After
     fun stop() {
         server?.stop()
+        RxJavaPlugins.reset()
     }
 
     private fun song(file: File, title: String = "Rain", artist: String = "Ann"): Music = runBlocking {
@@ -213,6 +217,33 @@ class PagesTest : AppTestBase() {
     }
 
     @Test
+    fun aLyricForASongWhoseFileIsGoneIsNotSaved() {
+        val music = song(File("/sdcard/Music/gone.mp3"))
+        val host = PageHost.open()
+        host.show(RequestLyricDetailsFragment.newInstance(arrayListOf("[00:01.00]drops"), music))
+        host.find<android.view.View>(R.id.bt_download).performClick()
+        assertEquals(host.getString(R.string.lyric_save_failed), PageHost.latestToast())
+    }
+
+    @Test
+    fun aLyricFoundAfterTheLabelPageClosedOpensNothing() {
+        startServer()
+        File(tmp.root, "lyrics/Ann - Rain.lrc").writeText("[00:01.00]drops\n")
+        val host = PageHost.open()
+        var opened = 0
+        BroadcastUtil.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) {
+                opened++
+            }
+        }, IntentFilter("jump_to_request_song_lyric"))
+        val label = host.show(SongLabelFragment.newInstance(song(File("/sdcard/Music/rain.mp3"))))
+        host.find<android.view.View>(R.id.iv_lyric_search).performClick()
+        host.supportFragmentManager.beginTransaction().remove(label).commitNow()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(0, opened)
+    }
+
+    @Test
     fun pictureSearchPagesOnAndTheChosenAddressIsUploaded() {
         startServer()
         val dir = File(tmp.root, "pictures/Ann - Rain").apply { mkdirs() }
@@ -226,6 +257,30 @@ class PagesTest : AppTestBase() {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.find<android.view.View>(R.id.tv_sure).performClick()
         PageHost.waitFor { File(dir, "urls.txt").let { it.exists() && it.readText() == "$first\n" } }
+    }
+
+    @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val port = startServer().port
+        val dir = File(tmp.root, "pictures/Ann - Rain").apply { mkdirs() }
+        (1..21).forEach { File(dir, "$it.png").writeBytes(byteArrayOf(it.toByte())) }
+        val host = PageHost.open()
+        host.show(PictureSearchOnlineFragment.newInstance(song(File("/sdcard/Music/rain.mp3"))))
+        val grid = host.find<RecyclerView>(R.id.rv_online_pic)
+        io.triggerActions()
+        PageHost.waitFor { grid.adapter!!.itemCount == 20 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the next page is asked for while the service can't be reached, then a tap on a picture redraws the grid
+        SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:9")
+        io.triggerActions()
+        SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:$port")
+        PageHost.waitFor {
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            io.triggerActions()
+            grid.adapter!!.itemCount == 21
+        }
     }
 
     @Test

@@ -146,7 +146,7 @@ class LyricDetailsFragment : BaseFragment() {
                         }
                     }
                 }, {
-
+                    context?.let { ToastUtil2.showNormalToast(it.getString(R.string.request_failed)) }
                 })
             })
             //加载歌词

@@ -86,7 +86,7 @@ class PictureSearchOnlineFragment: BaseFragment() {
                             pictureOnlineAdapter.notifyDataSetChanged()
                             pictureOnlineAdapter.loadMoreModule.loadMoreComplete()
                         }
-                    }, {})
+                    }, { context?.let { ToastUtil2.showNormalToast(it.getString(R.string.request_failed)) } })
 
             pictureOnlineAdapter.loadMoreModule.setOnLoadMoreListener {
                 if(photoEntity.hasNext()) {
@@ -103,7 +103,11 @@ class PictureSearchOnlineFragment: BaseFragment() {
                                     pictureOnlineAdapter.notifyDataSetChanged()
                                     pictureOnlineAdapter.loadMoreModule.loadMoreComplete()
                                 }
-                            }, {})
+                            }, {
+                                // The failed page stays the next one, asked for again on the next load-more.
+                                photoEntity.current -= 1
+                                pictureOnlineAdapter.loadMoreModule.loadMoreComplete()
+                            })
                 } else {
                     // No pages remain, so load-more is ended instead of asking again.
                     pictureOnlineAdapter.loadMoreModule.loadMoreEnd()

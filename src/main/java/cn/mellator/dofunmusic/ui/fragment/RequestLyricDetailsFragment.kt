@@ -120,8 +120,13 @@ class RequestLyricDetailsFragment : BaseFragment(){
     @SuppressLint("CheckResult")
     private fun saveLyricsToFile(music: Music) {
 
-        // A missing or unreadable file throws out of this method before anything is saved.
-        val f = AudioFileIO.read(File(music.path))
+        // A missing, unreadable or unsupported file is told to the user, and nothing is saved.
+        val f = try {
+            AudioFileIO.read(File(music.path))
+        } catch (e: Exception) {
+            ToastUtil2.showNormalToast(getString(R.string.lyric_save_failed))
+            return
+        }
         val map = EnumMap<FieldKey, String>(FieldKey::class.java)
         var lyric =""
         // Each line gets a trailing newline. A null or empty list stores empty lyrics.
@@ -131,7 +136,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
         map[FieldKey.LYRICS] = lyric
         // A tag is created if the file has none.
         val tag = f.tagOrCreateAndSetDefault
-        // A failed field is logged and skipped, and the file is still committed.
+        // A failed field is logged and told to the user, and the file is left unchanged.
         map.forEach { (tagField, value) ->
             try {
                 tag.setField(tagField, value)
@@ -149,10 +154,17 @@ class RequestLyricDetailsFragment : BaseFragment(){
                     "RequestLyricDetailsFragment",
                     "setField($tagField, $value) failed: $e"
                 )
+                ToastUtil2.showNormalToast(getString(R.string.lyric_save_failed))
+                return
             }
         }
         // Write to the file before the toast and the broadcasts announce success.
-        f.commit()
+        try {
+            f.commit()
+        } catch (e: Exception) {
+            ToastUtil2.showNormalToast(getString(R.string.lyric_save_failed))
+            return
+        }
         ToastUtil2.showNormalToast(getString(R.string.lyric_save_success))
         BroadcastUtil.send(Intent("back_lyric_to_label"))
         context?.sendBroadcast(Intent("update_detail_lyric"))

@@ -1,6 +1,5 @@
 package cn.mellator.dofunmusic.ui.fragment
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +20,7 @@ import com.quamedex.bases.utils.NetworkUtils
 import cn.mellator.dofunmusic.util.ToastUtil2
 import com.tencent.mars.xlog.DFLog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import lyricfile.LyricFiles
 import api.DoFunApi
@@ -36,20 +36,22 @@ class SongLabelFragment : BaseFragment() {
     private val lyricParser: LyricParser = LrcParser()
 
     /**
-     * Lazy, so the adapter is built with whatever song holds on first access. The song must be
-     * read from arguments before viewPager is first touched.
+     * Built when a view's pager is set up, with whatever song holds then. The song must be read
+     * from arguments before viewPager is first touched.
      */
-    private val adapter: MusicTabsAdapter by lazy {
-        MusicTabsAdapter(requireActivity(), tabs, song)
-    }
+    private val adapter: MusicTabsAdapter
+        get() = MusicTabsAdapter(requireActivity(), tabs, song)
 
-    private val viewPager: ViewPager2 by lazy {
-        binding.viewpager2.apply {
+    private val viewPager: ViewPager2
+        get() = binding.viewpager2.apply {
+            // Set up once for each view, so a recreated view gets its own adapter.
+            if (adapter != null) return@apply
             // With only two tabs, this keeps both pages alive so swiping does not recreate them.
             offscreenPageLimit = 2
             adapter = this@SongLabelFragment.adapter
         }
-    }
+
+    private var lyricRequest: Disposable? = null
 
     private fun onBackClick(view: View){
         BroadcastUtil.send(Intent("back_to_last_tab")) // 发广播回到上一个标签页
@@ -64,17 +66,18 @@ class SongLabelFragment : BaseFragment() {
         return binding.root
     }
 
-    /**
-     * Suppresses the lint warning for the Disposable returned by subscribe below, which is not
-     * kept.
-     */
-    @SuppressLint("CheckResult")
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A lyric answer that comes after the page has closed is dropped.
+        lyricRequest?.dispose()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Same key that newInstance writes. This must stay before the first viewPager access
         // below, or the adapter is built with a null song.
         song = arguments?.getParcelable("song_data")
-        // First access here runs the lazy setup that attaches the adapter.
+        // First access here runs the setup that attaches the adapter.
         viewPager.setCurrentItem(0, false);
         binding.indicator.setIndicatorItemCount(tabs.size)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -107,7 +110,7 @@ class SongLabelFragment : BaseFragment() {
                     songName = musicSearch.title
                 )
 
-                DoFunApi.getLyric(requestBody)
+                lyricRequest = DoFunApi.getLyric(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
@@ -142,6 +145,7 @@ class SongLabelFragment : BaseFragment() {
                         BroadcastUtil.send(jumpIntent)
 
                     }) { _ ->
+                        ToastUtil2.showNormalToast(getString(R.string.request_failed))
                     }
             }
         })
