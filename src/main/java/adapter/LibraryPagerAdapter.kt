@@ -14,7 +14,7 @@ class LibraryPagerAdapter(fragment: Fragment, private val fragmentsNameList: Lis
     private val itemIds = HashSet<Long>()
 
     override fun containsItem(itemId: Long): Boolean {
-        return itemIds.contains(itemId)
+        return fragmentsNameList.any { it.hashCode().toLong() == itemId }
     }
 
     /**
@@ -37,8 +37,8 @@ class LibraryPagerAdapter(fragment: Fragment, private val fragmentsNameList: Lis
     }
 
     /**
-     * The id is the title's hash, so duplicate titles collide. containsItem only knows ids of
-     * pages already created.
+     * The id is the title's hash, so duplicate titles collide. containsItem knows the ids of all
+     * listed titles, so pages restored from saved state are kept.
      */
     override fun getItemId(position: Int): Long {
         return fragmentsNameList[position].hashCode().toLong()

@@ -15,12 +15,12 @@ class MusicTabsAdapter(
 ) : FragmentStateAdapter(activity) {
 
     /**
-     * Ids of fragments created so far. containsItem only recognizes these.
+     * Ids of fragments created so far.
      */
     private val itemIds = HashSet<Long>()
 
     override fun containsItem(itemId: Long): Boolean {
-        return itemIds.contains(itemId)
+        return fragmentsNameList.any { it.hashCode().toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {

@@ -22,21 +22,18 @@ class CategoryFragment : BaseFragment() {
     /**
      * The adapter keeps a reference to categoryTitleList, which is only filled in onViewCreated.
      */
-    private val categoryFragmentAdapter by lazy {
-        LibraryPagerAdapter(this, categoryTitleList)
-    }
+    private val categoryFragmentAdapter
+        get() = LibraryPagerAdapter(this, categoryTitleList)
     /**
-     * This is first read in onViewCreated after binding is inflated, and reading it is what
-     * assigns the adapter.
+     * This is first read in onViewCreated after binding is inflated, and the first read for each
+     * view assigns that view's pager a new adapter.
      */
-    private val categoryPager by lazy {
-        binding.viewPager.apply {
-            adapter = categoryFragmentAdapter
+    private val categoryPager
+        get() = binding.viewPager.apply {
+            if (adapter == null) adapter = categoryFragmentAdapter
         }
-    }
-    private val categoryTabLayout by lazy {
-        binding.tabLayout
-    }
+    private val categoryTabLayout
+        get() = binding.tabLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,6 +54,7 @@ class CategoryFragment : BaseFragment() {
         )
         // The titles are looked up by pager position, so this order must match the order of the
         // pages.
+        categoryTitleList.clear()
         categoryTitleList.add(titles[0])
         categoryTitleList.add(titles[1])
         categoryTitleList.add(titles[2])

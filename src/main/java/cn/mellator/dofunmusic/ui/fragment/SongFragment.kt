@@ -95,7 +95,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                 // Locating is skipped for a current track with a negative id. A null current track
                 // still proceeds.
                 if (id != null && id < 0) return@collectLatest
-                binding.locationRecyclerView.locateCurrentMusic(it)
+                binding.locationRecyclerView.locateCurrentMusic(music)
             }
         }
         // This runs in its own coroutine because the collectLatest on musicFlow above does not
@@ -198,13 +198,13 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
             )
             // The x offset centres the popup under ckSort. For example, a 300 px popup under a 100
             // px button shifts left by 100.
+            animationStyle = R.style.Animation_PopUpMenu_Center
             showAsDropDown(
                 binding.ckSort,
                 -(popupWidth - binding.ckSort.width) / 2,
                 10,
                 Gravity.BOTTOM
             )
-            animationStyle = R.style.Animation_PopUpMenu_Center
         }
         binding.ckSort.setImageResource(R.drawable.ic_sort_selected)
     }

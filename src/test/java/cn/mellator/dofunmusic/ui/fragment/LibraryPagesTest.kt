@@ -138,6 +138,20 @@ class LibraryPagesTest : AppTestBase() {
     }
 
     @Test
+    fun inADescendingSortANewSongPageScrollsToThePlayingSong() {
+        (10 until 22).forEach { song("d$it.wav", "Delta $it", "Dan", "Third") }
+        runBlocking { MusicFileUtil.scanAllPath(app) }
+        SettingsUtil.putInt(app, "Setting", "new_song_sort_order", 1)
+        PlayerHelper.setPlayQueueWithCommand(MusicFileUtil.musicFlow.value.sortedBy { it.title },
+            cn.mellator.dofunmusic.util.CommandUtil.makeCmdIntent(0).putExtra("Position", 0))
+        settle { PlayerHelper.getCurrentMusic()?.title == "Alpha" }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = songs(page(shown(), SongFragment::class.java))
+        settle { list.findViewHolderForAdapterPosition(14)?.itemView?.findViewById<TextView>(R.id.song_title)?.text == "Alpha" }
+    }
+
+    @Test
     fun anAlbumListsOnlyItsSongsAndMarksTheOneATapPlays() {
         host.showChildHolderFragment(1, "0", "First")
         settle { host.supportFragmentManager.fragments.any { it is ChildHolderFragment && it.view != null } }

@@ -43,6 +43,7 @@ class LocationRecyclerView @JvmOverloads constructor(
     }
 
     private fun scrollToMusicId(list: List<Music>, musicId: Long) {
+        targetPosition = -1
         for (index in list.indices) {
             if (list[index].id == musicId) {
                 targetPosition = index
