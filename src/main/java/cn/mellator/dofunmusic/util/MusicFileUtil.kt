@@ -18,7 +18,6 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -155,11 +154,9 @@ object MusicFileUtil {
                     // 0 emits on every callback.
                     val music: Music? = musicParser.parseFile(musicFile) { currentPosition ->
                         if(currentPosition >= filterSecond * 1000) {
-                            // This launch runs in the withContext scope, so withContext does not
-                            // return until every path emission has finished.
-                            launch {
-                                mutablePathFlow.emit(musicFile.absolutePath)
-                            }
+                            // Set here, on the parsing thread, so the paths follow the files'
+                            // order and the last one set is the last file's.
+                            mutablePathFlow.value = musicFile.absolutePath
                         }
                         true
                     }
