@@ -179,14 +179,7 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                     // are then reset for the next scan, and clearing scanStarted lets a later click
                     // start another scan.
                     if (binding.layoutAlbumProgress.circularProgressBar.progress == 100f){
-                        binding.layoutAlbumProgress.tvProgress.visibility = View.GONE
-                        binding.layoutAlbumProgress.tvPercent.visibility = View.GONE
-                        binding.layoutAlbumProgress.tvScanning.visibility = View.GONE
-                        binding.layoutAlbumProgress.tvCompleted.visibility = View.VISIBLE
-                        currentProgress = 0f
-                        totalProgress = 0f
-                        scanIndex = 0
-                        scanStarted = false
+                        showScanCompleted()
                     }
                 }
             }
@@ -202,15 +195,20 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
             // The scan has ended even where its last file was never reported (a short song skipped
             // by the filter, a path without songs), so completion is shown here as well.
             binding.layoutAlbumProgress.circularProgressBar.progress = 100f
-            binding.layoutAlbumProgress.tvProgress.visibility = View.GONE
-            binding.layoutAlbumProgress.tvPercent.visibility = View.GONE
-            binding.layoutAlbumProgress.tvScanning.visibility = View.GONE
-            binding.layoutAlbumProgress.tvCompleted.visibility = View.VISIBLE
-            currentProgress = 0f
-            totalProgress = 0f
-            scanIndex = 0
-            scanStarted = false
+            showScanCompleted()
         }
+    }
+
+    /** Hides the counters, shows completion and resets the counts, so a later click starts a new scan. */
+    private fun showScanCompleted() {
+        binding.layoutAlbumProgress.tvProgress.visibility = View.GONE
+        binding.layoutAlbumProgress.tvPercent.visibility = View.GONE
+        binding.layoutAlbumProgress.tvScanning.visibility = View.GONE
+        binding.layoutAlbumProgress.tvCompleted.visibility = View.VISIBLE
+        currentProgress = 0f
+        totalProgress = 0f
+        scanIndex = 0
+        scanStarted = false
     }
 
     override fun initView() {

@@ -56,16 +56,21 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
             // The scan has ended even where its last file was never reported (a short song skipped
             // by the filter, a path without songs), so completion is shown here as well.
             binding.layoutArtistProgress.circularProgressBar.progress = 100f
-            binding.layoutArtistProgress.tvProgress.visibility = View.GONE
-            binding.layoutArtistProgress.tvPercent.visibility = View.GONE
-            binding.layoutArtistProgress.tvScanning.visibility = View.GONE
-            binding.layoutArtistProgress.tvCompleted.visibility = View.VISIBLE
-            scanProgress = 0f
-            completedProgress = 0f
-            scannedCount = 0
-            scanning = false
+            showScanCompleted()
         }
 
+    }
+
+    /** Hides the counters, shows completion and resets the counts, so a later click starts a new scan. */
+    private fun showScanCompleted() {
+        binding.layoutArtistProgress.tvProgress.visibility = View.GONE
+        binding.layoutArtistProgress.tvPercent.visibility = View.GONE
+        binding.layoutArtistProgress.tvScanning.visibility = View.GONE
+        binding.layoutArtistProgress.tvCompleted.visibility = View.VISIBLE
+        scanProgress = 0f
+        completedProgress = 0f
+        scannedCount = 0
+        scanning = false
     }
 
     override fun onResume() {
@@ -203,14 +208,7 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                     // hidden, completion shown, the counts reset for the next scan and scanning
                     // cleared, so a later click can start a new scan.
                     if (binding.layoutArtistProgress.circularProgressBar.progress==100f){
-                        binding.layoutArtistProgress.tvProgress.visibility = View.GONE
-                        binding.layoutArtistProgress.tvPercent.visibility = View.GONE
-                        binding.layoutArtistProgress.tvScanning.visibility = View.GONE
-                        binding.layoutArtistProgress.tvCompleted.visibility = View.VISIBLE
-                        scanProgress = 0f
-                        completedProgress = 0f
-                        scannedCount = 0
-                        scanning = false
+                        showScanCompleted()
                     }
                 }
             }

@@ -64,15 +64,20 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
             // The scan has ended even where its last file was never reported (a short song skipped
             // by the filter, a path without songs), so completion is shown here as well.
             binding.layoutFolderProgress.circularProgressBar.progress = 100f
-            binding.layoutFolderProgress.tvProgress.visibility = View.GONE
-            binding.layoutFolderProgress.tvPercent.visibility = View.GONE
-            binding.layoutFolderProgress.tvScanning.visibility = View.GONE
-            binding.layoutFolderProgress.tvCompleted.visibility = View.VISIBLE
-            stepProgress = 0f
-            totalProgress = 0f
-            scannedCount = 0
-            scanning = false
+            showScanCompleted()
         }
+    }
+
+    /** Hides the counters, shows completion and resets the counts, so a later click starts a new scan. */
+    private fun showScanCompleted() {
+        binding.layoutFolderProgress.tvProgress.visibility = View.GONE
+        binding.layoutFolderProgress.tvPercent.visibility = View.GONE
+        binding.layoutFolderProgress.tvScanning.visibility = View.GONE
+        binding.layoutFolderProgress.tvCompleted.visibility = View.VISIBLE
+        stepProgress = 0f
+        totalProgress = 0f
+        scannedCount = 0
+        scanning = false
     }
 
     private fun sortMusic(musicList: List<Music>):List<Music>{
@@ -251,14 +256,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                     // next scan; clearing scanning here or when this page's own scan ends lets
                     // startScanning launch another scan.
                     if (binding.layoutFolderProgress.circularProgressBar.progress == 100f){
-                        binding.layoutFolderProgress.tvProgress.visibility = View.GONE
-                        binding.layoutFolderProgress.tvPercent.visibility = View.GONE
-                        binding.layoutFolderProgress.tvScanning.visibility = View.GONE
-                        binding.layoutFolderProgress.tvCompleted.visibility = View.VISIBLE
-                        stepProgress = 0f
-                        totalProgress = 0f
-                        scannedCount = 0
-                        scanning = false
+                        showScanCompleted()
                     }
                 }
             }
