@@ -10,7 +10,6 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.util.DisplayMetrics
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import cache.CacheDirUtil
@@ -97,8 +96,7 @@ class App : MultiDexApplication() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val context = applicationContext
-        AppHelper.onConfigurationChanged(context)
+        AppHelper.onConfigurationChanged(applicationContext)
     }
 
     override fun onCreate() {
@@ -155,17 +153,17 @@ class App : MultiDexApplication() {
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                DFLog.d("Application", "${activity?.javaClass?.simpleName},on Created")
+                DFLog.d("Application", "${activity.javaClass.simpleName},on Created")
                 activityList.add(activity)
             }
 
             override fun onActivityStarted(activity: Activity) {
-                DFLog.d("Application", "${activity?.javaClass?.simpleName},on Started")
+                DFLog.d("Application", "${activity.javaClass.simpleName},on Started")
             }
 
             override fun onActivityResumed(activity: Activity) {
 
-                DFLog.d("Application", "${activity?.javaClass?.simpleName},on Resumed")
+                DFLog.d("Application", "${activity.javaClass.simpleName},on Resumed")
                 // Each resume is paired with a pause that removes it, so an activity appears at
                 // most once.
                 foregroundActivityList.add(activity)
@@ -184,7 +182,7 @@ class App : MultiDexApplication() {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                DFLog.d("Application", "${activity?.javaClass?.simpleName},on destroy")
+                DFLog.d("Application", "${activity.javaClass.simpleName},on destroy")
                 activityList.remove(activity)
             }
 
@@ -256,8 +254,7 @@ class App : MultiDexApplication() {
     }
 
     private fun getAppHeightWidth() {
-        var dm = DisplayMetrics()
-        dm = resources.displayMetrics
+        val dm = resources.displayMetrics
         screenHeight = dm.heightPixels
         screenWidth = dm.widthPixels
         DFLog.d("screen %s", "${screenWidth}x${screenHeight} density ${dm.density} densityDpi ${dm.densityDpi} scaledDensity ${dm.scaledDensity}")

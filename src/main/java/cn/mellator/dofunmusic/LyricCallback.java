@@ -35,7 +35,7 @@ public interface LyricCallback extends IInterface {
       @Override
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch (code) {
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                reply.writeString("cn.mellator.dofunmusic.LyricCallback");
                return true;
             case 1:
@@ -63,7 +63,7 @@ public interface LyricCallback extends IInterface {
             return null;
          } else {
             IInterface iin = obj.queryLocalInterface("cn.mellator.dofunmusic.LyricCallback");
-            return (LyricCallback) (iin != null && iin instanceof LyricCallback ? (LyricCallback) iin : new LyricCallbackProxy(obj));
+            return iin != null && iin instanceof LyricCallback ? (LyricCallback) iin : new LyricCallbackProxy(obj);
          }
       }
 

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import cn.mellator.dofunmusic.bean.mp3.Song;
@@ -67,7 +68,7 @@ public interface MusicAutoSdkService extends IInterface {
          switch (code) {
             // This is Binder's interface query. The reply holds only the descriptor, with no
             // exception header before it.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                reply.writeString("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
                return true;
             case 1:
@@ -75,36 +76,36 @@ public interface MusicAutoSdkService extends IInterface {
                // interface is rejected.
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
                // A null binder becomes a null listener and is passed on as it is.
-               PlayerStatusListener callback4 = PlayerStatusListener.PlayerStatusListenerStub
+               PlayerStatusListener listener = PlayerStatusListener.PlayerStatusListenerStub
                      .asInterface(data.readStrongBinder());
-               this.registerListener(callback4);
+               this.registerListener(listener);
                reply.writeNoException();
                return true;
             case 2:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
                // This reuses the variable declared in case 1, because all switch cases share one
                // scope.
-               callback4 = PlayerStatusListener.PlayerStatusListenerStub
+               listener = PlayerStatusListener.PlayerStatusListenerStub
                      .asInterface(data.readStrongBinder());
-               this.unregisterListener(callback4);
+               this.unregisterListener(listener);
                reply.writeNoException();
                return true;
             case 3:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               boolean _result = this.isRepeat();
+               boolean repeat = this.isRepeat();
                reply.writeNoException();
                // Booleans are sent as int 1 or 0, after the no-exception header.
-               reply.writeInt(_result ? 1 : 0);
+               reply.writeInt(repeat ? 1 : 0);
                return true;
             case 4:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               Song _result1 = this.getCurrentSong();
+               Song song = this.getCurrentSong();
                reply.writeNoException();
                // A leading 1 or 0 tells the client whether a Song follows, so the client must read
-               // this int before unmarshalling. Flag 1 marks the write as a return value.
-               if (_result1 != null) {
+               // this int before unmarshalling. The flag marks the write as a return value.
+               if (song != null) {
                   reply.writeInt(1);
-                  _result1.writeToParcel(reply, 1);
+                  song.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -112,22 +113,22 @@ public interface MusicAutoSdkService extends IInterface {
                return true;
             case 5:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               boolean _result2 = this.isPlaying();
+               boolean playing = this.isPlaying();
                reply.writeNoException();
-               reply.writeInt(_result2 ? 1 : 0);
+               reply.writeInt(playing ? 1 : 0);
                return true;
             case 6:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               long _result3 = this.getPosition();
+               long position = this.getPosition();
                reply.writeNoException();
                // The value is written as a raw long, with no presence flag.
-               reply.writeLong(_result3);
+               reply.writeLong(position);
                return true;
             case 7:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               LyricCallback callback3 = LyricCallback.LyricCallbackStub
+               LyricCallback lyricCallback = LyricCallback.LyricCallbackStub
                      .asInterface(data.readStrongBinder());
-               this.registerLyricCallback(callback3);
+               this.registerLyricCallback(lyricCallback);
                reply.writeNoException();
                return true;
             case 8:
@@ -157,15 +158,15 @@ public interface MusicAutoSdkService extends IInterface {
                return true;
             case 13:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               long _result4 = this.getDuration();
+               long duration = this.getDuration();
                reply.writeNoException();
-               reply.writeLong(_result4);
+               reply.writeLong(duration);
                return true;
             case 14:
                data.enforceInterface("cn.mellator.dofunmusic.IDFMusicAutoSdkAidlInterface");
-               boolean _result5 = this.isShuffle();
+               boolean shuffle = this.isShuffle();
                reply.writeNoException();
-               reply.writeInt(_result5 ? 1 : 0);
+               reply.writeInt(shuffle ? 1 : 0);
                return true;
             default:
                // Codes not handled above go to Binder's default handling.

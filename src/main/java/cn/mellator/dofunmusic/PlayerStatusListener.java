@@ -34,7 +34,7 @@ public interface PlayerStatusListener extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("cn.mellator.dofunmusic.PlayerStatusListener");
                     return true;
                 case 1:
@@ -57,9 +57,9 @@ public interface PlayerStatusListener extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("cn.mellator.dofunmusic.PlayerStatusListener");
-                return (PlayerStatusListener) (iin != null && iin instanceof PlayerStatusListener ?
+                return iin != null && iin instanceof PlayerStatusListener ?
                         (PlayerStatusListener) iin : new PlayerStatusListenerProxy(
-                        obj));
+                        obj);
             }
         }
 
