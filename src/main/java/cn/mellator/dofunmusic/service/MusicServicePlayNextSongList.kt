@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.first
 // Plays the group (album, artist or folder) after the last played one, wrapping to the first.
 suspend fun MusicService.playNextSongList() {
     // The library as last emitted; the step is computed once from the saved name.
-    MusicFileUtil.instance.musicFlow.first().let {
-        val music = it
+    MusicFileUtil.instance.musicFlow.first().let { music ->
         // 1 groups by album, 2 by artist, 3 by folder; any other value, including the -1 default,
         // plays nothing.
         val music_category = SettingsUtil.getInt(
@@ -27,12 +26,12 @@ suspend fun MusicService.playNextSongList() {
         if (music_category == 1) {
             // groupBy keeps first-appearance order, so "next" follows library order. Example: with
             // groups A, B and C and C saved, A is played and saved.
-            val album = music.groupBy { album -> album.album }.toList()
-            if (album.isNotEmpty()) {
+            val albumList = music.groupBy { album -> album.album }.toList()
+            if (albumList.isNotEmpty()) {
                 val albums = arrayListOf<Album>()
-                for (index in album.indices) {
+                for (index in albumList.indices) {
                     // Groups from groupBy are never empty, so second[0] always exists.
-                    albums.add(Album(index, album[index].first, album[index].second[0].artist, album[index].second))
+                    albums.add(Album(index, albumList[index].first, albumList[index].second[0].artist, albumList[index].second))
                 }
 
                 for (index in albums.indices) {

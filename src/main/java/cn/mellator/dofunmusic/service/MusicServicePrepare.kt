@@ -19,20 +19,18 @@ internal suspend fun MusicService.prepareSong(song: Music?, requestFocus: Boolea
     }
     if (requestFocus) {
         // 请求音频焦点，否则直接返回
-        MusicService.setAudioFocus(
-            this,
+        audioFocus =
             AudioManagerCompat.requestAudioFocus(
-                MusicService.audioManager(this),
-                MusicService.focusListener(this)
+                manager,
+                focusRequest
             ) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
-        )
-        if (!MusicService.hasAudioFocus(this)) {
+        if (!audioFocus) {
             return
         }
     }
     // Preparing stays false if setDataSource throws, and becomes true only once prepareAsync has
     // been called.
-    MusicService.setPreparing(this, false)
+    preparing = false
     mediaPlayer().reset()
     // Only setDataSource runs on the IO dispatcher. The other player calls run in the caller's
     // context.
@@ -40,6 +38,6 @@ internal suspend fun MusicService.prepareSong(song: Music?, requestFocus: Boolea
         song?.path?.let { mediaPlayer().setDataSource(it) }
     }
     mediaPlayer().prepareAsync() // 异步加载，不阻塞线程
-    MusicService.setPreparing(this, true)
+    preparing = true
     DFLog.d("MusicService", "prepare finish: $song")
 }

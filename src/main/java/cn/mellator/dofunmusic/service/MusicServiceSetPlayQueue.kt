@@ -10,21 +10,21 @@ internal suspend fun MusicService.applyPlayQueue(
     intent: Intent
 ) {
     // 允许更新相同的队列，以传递命令播放音乐
-    val newQueued = newQueue == MusicService.playQueue(this).originalQueue
-    if (!newQueued) {
-        MusicService.playQueue(this).setPlayQueue(newQueue)
+    val sameQueue = newQueue == playQueue.originalQueue
+    if (!sameQueue) {
+        playQueue.setPlayQueue(newQueue)
     }
     DFLog.d("MusicService", "shuffle:$shuffle")
     // Shuffle also applies when the queue was left unchanged.
     if (shuffle) {
         // 随机播放模式
         setPlayMode(2)
-        MusicService.playQueue(this).resetShuffleQueue()
+        playQueue.resetShuffleQueue()
     }
-    MusicService.handleIntent(this, intent)
+    handleIntent(intent)
     // An unchanged queue does not restart playback.
-    if (newQueued) {
+    if (sameQueue) {
         return
     }
-    MusicService.startPlayback(this)
+    startPlayback()
 }

@@ -6,7 +6,7 @@ import com.tencent.mars.xlog.DFLog
 
 internal fun MusicService.updateQueueItems() {
     // 更新播放队列
-    val list = ArrayList(MusicService.playQueue(this).originalQueue)
+    val list = ArrayList(playQueue.originalQueue)
     val queueItems = list.map {
         val metadata = MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, it.id.toString())
@@ -21,6 +21,6 @@ internal fun MusicService.updateQueueItems() {
     }
     DFLog.d("MusicService", "updateQueueItem, queue: ${queueItems.size}")
     // The queue title is null when there is no current music.
-    mediaSession().setQueueTitle(MusicService.playQueue(this).song?.title)
+    mediaSession().setQueueTitle(playQueue.song?.title)
     mediaSession().setQueue(queueItems)
 }

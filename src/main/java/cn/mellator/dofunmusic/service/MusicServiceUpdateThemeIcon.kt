@@ -42,7 +42,7 @@ internal fun MusicService.updateThemeIcon(state: Int) {
                 updateSong(song)
                 // Every listener gets the same state together with currentSong(), which is read
                 // after updateSong.
-                MusicService.broadcast(this, object : MusicService.ThemeIconCallback {
+                broadcast(object : MusicService.ThemeIconCallback {
                     override fun notifyThemeIcon(listener: PlayerStatusListener?): Boolean {
                         listener?.onStatusChanged(state, currentSong())
                         return true
@@ -52,7 +52,7 @@ internal fun MusicService.updateThemeIcon(state: Int) {
             }
             DFLog.d("MusicService", "observe---uri = $uri")
             var query: Cursor? = null
-            var dataQuery: Cursor? = null
+            var albumQuery: Cursor? = null
             try {
                 // The first query maps the scanned uri to its _ID, and the second looks up the
                 // ALBUM_ID for that id.
@@ -62,23 +62,23 @@ internal fun MusicService.updateThemeIcon(state: Int) {
                 // lands in the catch below.
                 val id = query?.getLong(0)
                 DFLog.d("MusicService", "id = $id")
-                dataQuery = contentResolver.query(
+                albumQuery = contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     arrayOf(MediaStore.Audio.Media.ALBUM_ID),
                     "${MediaStore.Audio.Media._ID}= $id", null, null
                 )
-                dataQuery?.moveToFirst()
-                val dataId = dataQuery?.getLong(0)
-                DFLog.d("MusicService", "dataId = $dataId")
+                albumQuery?.moveToFirst()
+                val albumId = albumQuery?.getLong(0)
+                DFLog.d("MusicService", "albumId = $albumId")
                 // This differs from the other two branches only in the album id, which comes from
-                // dataId, or 0 when dataId is null.
+                // albumId, or 0 when albumId is null.
                 val song: Song = currentMusic()?.let { music ->
                     Song(
                         music.id,
                         music.title,
                         music.title,
                         music.album,
-                        dataId ?: 0L,
+                        albumId ?: 0L,
                         music.artist,
                         0L,
                         music.duration.toLong(),
@@ -91,20 +91,20 @@ internal fun MusicService.updateThemeIcon(state: Int) {
                     )
                 } ?: Song.EMPTY_SONG
                 updateSong(song)
-                MusicService.broadcast(this, object : MusicService.ThemeIconCallback {
+                broadcast(object : MusicService.ThemeIconCallback {
                     override fun notifyThemeIcon(listener: PlayerStatusListener?): Boolean {
                         listener?.onStatusChanged(state, currentSong())
                         return true
                     }
                 })
                 query?.close()
-                dataQuery?.close()
+                albumQuery?.close()
             } catch (e: Exception) {
                 // Any query failure falls back to album id 0 and still updates the song and
                 // notifies listeners.
                 DFLog.d("MusicService", "on error e = $e")
                 query?.close()
-                dataQuery?.close()
+                albumQuery?.close()
                 val song: Song = currentMusic()?.let { music ->
                     Song(
                         music.id,
@@ -124,7 +124,7 @@ internal fun MusicService.updateThemeIcon(state: Int) {
                     )
                 } ?: Song.EMPTY_SONG
                 updateSong(song)
-                MusicService.broadcast(this, object : MusicService.ThemeIconCallback {
+                broadcast(object : MusicService.ThemeIconCallback {
                     override fun notifyThemeIcon(listener: PlayerStatusListener?): Boolean {
                         listener?.onStatusChanged(state, currentSong())
                         return true

@@ -61,10 +61,10 @@ object MusicFileUtil {
         return if (data != null) BitmapFactory.decodeByteArray(data, 0, data.size) else null
     }
 
-    private fun copyFile(file0: File, file1: File) {
+    private fun copyFile(source: File, target: File) {
         try {
-            FileInputStream(file0).use { input ->
-                FileOutputStream(file1).use { output ->
+            FileInputStream(source).use { input ->
+                FileOutputStream(target).use { output ->
                     val buf = ByteArray(1024)
                     var bytesRead: Int
                     // read returns -1 at end of file, which ends the loop.
@@ -111,11 +111,11 @@ object MusicFileUtil {
             // path's files. localMusic keeps growing until a caller clears it.
             musicFiles.clear()
             lrcFiles.clear()
-            val s = SystemClock.elapsedRealtime()
+            val start = SystemClock.elapsedRealtime()
             collectAudioFiles(file)
             DFLog.d(
                 caller,
-                "cost time end:${SystemClock.elapsedRealtime() - s} ms->$caller, ${Thread.currentThread().name}"
+                "cost time end:${SystemClock.elapsedRealtime() - start} ms->$caller, ${Thread.currentThread().name}"
             )
 
             val filterSecond = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
@@ -132,13 +132,13 @@ object MusicFileUtil {
                         it.name != listFile.name
                     }
                 ) {
-                    val file1 = File(lrcDir.absolutePath, it.name)
-                    copyFile(it, file1)
+                    val target = File(lrcDir.absolutePath, it.name)
+                    copyFile(it, target)
                 }
             }
 
 
-            DFLog.Companion.d("MusicFileUtil", caller + " file size =  ${musicFiles.size}")
+            DFLog.d("MusicFileUtil", caller + " file size =  ${musicFiles.size}")
             scanCount++
 
 
@@ -147,7 +147,7 @@ object MusicFileUtil {
             withContext(Dispatchers.IO) {
                 val musicParser = AudioParser()
                 musicFiles.forEach { musicFile ->
-                    DFLog.Companion.d("MusicFileUtil", "parsing %s %s", ++count, musicFile)
+                    DFLog.d("MusicFileUtil", "parsing %s %s", ++count, musicFile)
 
                     // The callback always returns true. The path is emitted only once the position
                     // reaches filterSecond seconds. For example, 30 becomes 30000, and the default
@@ -163,20 +163,20 @@ object MusicFileUtil {
 
 
                     if (music != null) {
-                        DFLog.Companion.d("MusicFileUtil", "add %s", music.title)
+                        DFLog.d("MusicFileUtil", "add %s", music.title)
                         // Parsed songs are only collected here. Whether localMusic reaches the
                         // database is up to the caller.
                         localMusic.add(music)
                     } else {
-                        DFLog.Companion.e("MusicFileUtil", caller + " error ---- file is not audio")
+                        DFLog.e("MusicFileUtil", caller + " error ---- file is not audio")
                     }
                 }
 
                 musicParser.release()
-                DFLog.Companion.d("MusicFileUtil", "$caller scan end---size = ${musicFiles.size}")
+                DFLog.d("MusicFileUtil", "$caller scan end---size = ${musicFiles.size}")
             }
         } else {
-            DFLog.Companion.e("MusicFileUtil", "$caller file path $path not exists!!!")
+            DFLog.e("MusicFileUtil", "$caller file path $path not exists!!!")
         }
     }
 
@@ -193,18 +193,18 @@ object MusicFileUtil {
             scanPaths.add(0, Environment.getExternalStorageDirectory().absolutePath)
             scanPaths.forEach { scanFileByPath(it, caller) }
 
-            val filterSize = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
+            val filterSecond = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
 
             // The table is replaced wholesale with this scan's results. The duration filter
             // applies only to what is emitted, not to what is stored.
             databaseRepository.deleteAllMusic()
             databaseRepository.addAllMusic(localMusic)
-            val accountList = databaseRepository.getAllMusic()
+            val allMusic = databaseRepository.getAllMusic()
 
-            scannedMusic = accountList.filter {
+            scannedMusic = allMusic.filter {
                 // The setting is in seconds and duration in milliseconds: 30 seconds keeps songs
                 // of 30000 ms or more.
-                it.duration.toInt() >= (filterSize * 1000) // 仅显示用户筛选后的音乐
+                it.duration.toInt() >= (filterSecond * 1000) // 仅显示用户筛选后的音乐
             }
             scannedMusic?.let {
                 mutableMusicFlow.emit(it)
@@ -226,14 +226,14 @@ object MusicFileUtil {
                 scanFileByPath(it.trim(), caller)
             }
 
-            val filterSize = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
+            val filterSecond = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
 
             databaseRepository.deleteAllMusic()
             databaseRepository.addAllMusic(localMusic)
-            val accountList = databaseRepository.getAllMusic()
+            val allMusic = databaseRepository.getAllMusic()
 
-            scannedMusic = accountList.filter {
-                it.duration.toInt() >= (filterSize * 1000)
+            scannedMusic = allMusic.filter {
+                it.duration.toInt() >= (filterSecond * 1000)
             }
             scannedMusic?.let {
                 mutableMusicFlow.emit(it)
@@ -329,7 +329,7 @@ object MusicFileUtil {
     suspend fun requestEmitMusicList(caller: String) {
         withContext(Dispatchers.IO) {
             mutableMusicFlow.emit(databaseRepository.getAllMusic())
-            DFLog.Companion.d("MusicFileUtil", "$caller size = ${mutableMusicFlow.value.size}")
+            DFLog.d("MusicFileUtil", "$caller size = ${mutableMusicFlow.value.size}")
         }
     }
 

@@ -21,7 +21,7 @@ class ReadUDiskUtil(private val context: Context) {
      */
     private val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
 
-    private var callback: PlayerCallback? = null
+    private var callback: UDiskCallback? = null
 
     init {
         usbDevices = mutableListOf()
@@ -34,10 +34,10 @@ class ReadUDiskUtil(private val context: Context) {
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             when (intent.action) {
-                Intent.ACTION_MEDIA_MOUNTED -> callback?.onNext()
+                Intent.ACTION_MEDIA_MOUNTED -> callback?.onDeviceMounted()
                 Intent.ACTION_MEDIA_UNMOUNTED -> callback?.onDeviceDetached()
                 Intent.ACTION_MEDIA_EJECT -> callback?.onToBeDetachDeviceCallBack()
-                "action_usb_permission" -> callback?.onPause2()
+                "action_usb_permission" -> callback?.onUsbPermissionResult()
             }
         }
     }
@@ -63,7 +63,7 @@ class ReadUDiskUtil(private val context: Context) {
      * A non-null callback also marks the receiver as registered. Later calls are ignored and keep
      * the first callback.
      */
-    fun registerCallback(onUDiskCallBack: PlayerCallback) {
+    fun registerCallback(onUDiskCallBack: UDiskCallback) {
         if (callback == null) {
             DFLog.d("ReadUDiskUtil", "注册U盘监听")
             registerReceiver()

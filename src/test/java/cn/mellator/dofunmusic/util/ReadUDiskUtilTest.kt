@@ -15,11 +15,11 @@ class ReadUDiskUtilTest : AppTestBase() {
         val app = RuntimeEnvironment.getApplication()
         val events = mutableListOf<String>()
         val util = ReadUDiskUtil(app)
-        util.registerCallback(object : PlayerCallback {
-            override fun onNext() { events += "mounted" }
+        util.registerCallback(object : UDiskCallback {
+            override fun onDeviceMounted() { events += "mounted" }
             override fun onToBeDetachDeviceCallBack() { events += "eject" }
             override fun onDeviceDetached() { events += "unmounted" }
-            override fun onPause2() { events += "permission" }
+            override fun onUsbPermissionResult() { events += "permission" }
         })
         val disk = Uri.parse("file:///mnt/media_rw/usb")
         listOf(Intent.ACTION_MEDIA_MOUNTED, Intent.ACTION_MEDIA_EJECT, Intent.ACTION_MEDIA_UNMOUNTED).forEach {

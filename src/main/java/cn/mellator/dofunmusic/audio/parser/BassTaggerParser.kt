@@ -56,8 +56,8 @@ class BassTaggerParser : AudioParser<Music> {
 
     //计算时长
     private fun getDurationMs(): Int {
-        val l = BASS.BASS_ChannelGetLength(streamHandle, BASS.BASS_POS_BYTE)
-        val seconds = BASS.BASS_ChannelBytes2Seconds(streamHandle, l)
+        val bytes = BASS.BASS_ChannelGetLength(streamHandle, BASS.BASS_POS_BYTE)
+        val seconds = BASS.BASS_ChannelBytes2Seconds(streamHandle, bytes)
         // Seconds are truncated to whole milliseconds, so 3.7205 s becomes 3720.
         return (seconds * 1000.0).toInt()
     }
@@ -80,12 +80,12 @@ class BassTaggerParser : AudioParser<Music> {
      * Every path out of parse calls release, so each load serves exactly one parse. The duration
      * filter runs before any tag is read, and a rejected track returns null.
      */
-    override fun parse(audioPath: String,self: ((Int) -> Boolean)?): Music? {
+    override fun parse(audioPath: String,accept: ((Int) -> Boolean)?): Music? {
         DFLog.d("BassParser","bass stream handle %s",streamHandle)
         // True when the path begins with the external storage directory path.
         val isInternal = audioPath.startsWith(externalStoragePath)
         //判断是否需要处理这首歌
-        if (self!= null && !self(getDurationMs())){
+        if (accept!= null && !accept(getDurationMs())){
             release()
             return null
         }
@@ -93,13 +93,13 @@ class BassTaggerParser : AudioParser<Music> {
         val formatCode = getFormatCode(audioPath)
         if(formatCode!=null){
             //获得bass的附加数据
-            val any = BASS.BASS_ChannelGetTags(streamHandle, formatCode)
+            val tags = BASS.BASS_ChannelGetTags(streamHandle, formatCode)
             val music = when {
-                any is Array<*> && any.isArrayOf<String>() -> {
+                tags is Array<*> && tags.isArrayOf<String>() -> {
                     runCatching {
                         //此次解析针对ogg，ape 等以文本形式返回标签的音频格式
                         properties.clear()
-                        properties.load(StringReader(any.map {
+                        properties.load(StringReader(tags.map {
                             //只将键转为小写，保留标签值的大小写
                             val line = it.toString()
                             val separator = line.indexOf('=')
@@ -131,12 +131,12 @@ class BassTaggerParser : AudioParser<Music> {
 
                 }
                 // ID3 fields are used exactly as returned, with no substitute for blank values.
-                any is BASS.TAG_ID3 -> {
+                tags is BASS.TAG_ID3 -> {
                     //此次解析针对mp3 的ID3标签
                     Music(
-                        title = any.title,
-                        artist = any.artist,
-                        album = any.album,
+                        title = tags.title,
+                        artist = tags.artist,
+                        album = tags.album,
                         duration = getDurationMs().toString(), // 来源于 bass 计算
                         path = audioPath,
                         date = null,

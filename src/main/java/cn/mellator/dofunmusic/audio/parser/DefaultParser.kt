@@ -35,12 +35,12 @@ class DefaultParser : AudioParser<Music> {
 
     }
 
-    override fun parse(audioPath: String,self: ((Int) -> Boolean)?): Music? {
+    override fun parse(audioPath: String,accept: ((Int) -> Boolean)?): Music? {
         // The retriever reports duration in milliseconds. A missing value becomes 0 and is passed
         // to the filter as 0. A non-numeric value throws.
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?:0
         //判断是否需要处理这首歌
-        if (self!= null && !self(duration)){
+        if (accept!= null && !accept(duration)){
             return null
         }
         // A null title is replaced by the name derived from the path.
@@ -51,7 +51,7 @@ class DefaultParser : AudioParser<Music> {
         val year = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR)
         val isInternal = (audioPath.startsWith(externalStoragePath))
 
-        val music = Music(
+        return Music(
             title = title ?: audioPath.getTitleFromPath(),
             artist = artist,
             album = album,
@@ -60,7 +60,6 @@ class DefaultParser : AudioParser<Music> {
             date = date,
             year = year,
             isLocal = isInternal)
-        return music
     }
 
     /**

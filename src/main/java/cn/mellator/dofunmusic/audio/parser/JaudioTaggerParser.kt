@@ -71,14 +71,14 @@ class JaudioTaggerParser : AudioParser<Music> {
         }
     }
 
-    override fun parse(audioPath: String,self: ((Int) -> Boolean)?): Music? {
+    override fun parse(audioPath: String,accept: ((Int) -> Boolean)?): Music? {
         val isInternal = (audioPath.startsWith(externalStoragePath))
         //判断是否需要处理这首歌
-        if (self!= null && !self(getDurationMs())){
+        if (accept!= null && !accept(getDurationMs())){
             return null
         }
 
-        val parseResult =  runCatching {
+        return runCatching {
             // A missing tag or a failure in getFirst falls through to the fallback below.
             audioFile!!.tag.run {
                 Music(
@@ -98,8 +98,6 @@ class JaudioTaggerParser : AudioParser<Music> {
         }.getOrDefault(
             buildFallbackMusic(audioPath,isInternal,this)
         )
-
-        return parseResult
     }
 
     /**

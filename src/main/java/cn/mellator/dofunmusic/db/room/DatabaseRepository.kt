@@ -94,8 +94,8 @@ class DatabaseRepository private constructor() {
             // empty.
             database.getPlayQueuesDao().deleteAll()
             if (!list.isNullOrEmpty()) {
-                val musics = list.map { PlayQueues(songId = it.id, localPath = it.path) }
-                database.getPlayQueuesDao().insertAll(musics)
+                val entries = list.map { PlayQueues(songId = it.id, localPath = it.path) }
+                database.getPlayQueuesDao().insertAll(entries)
             }
         }
     }

@@ -54,7 +54,7 @@ import cn.mellator.dofunmusic.ui.fragment.SpecifiedDirectoryFragment
 import cn.mellator.dofunmusic.ui.misc.BackStack
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.MusicFileUtil
-import cn.mellator.dofunmusic.util.PlayerCallback
+import cn.mellator.dofunmusic.util.UDiskCallback
 import cn.mellator.dofunmusic.util.ReadUDiskUtil
 import cn.mellator.dofunmusic.util.ScreenUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
@@ -70,7 +70,7 @@ import base.BaseFragment
 import java.io.File
 import java.lang.ref.WeakReference
 
-class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, PlayerCallback{
+class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UDiskCallback{
     companion object {
         init {
             ScreenUtil.dp2px(App.getInstance(), 108f)
@@ -531,7 +531,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
         super.onStateRefresh()
     }
 
-    public override fun onPause2() {
+    public override fun onUsbPermissionResult() {
     }
 
     override fun onPlaybackReset() {
@@ -549,7 +549,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, Pl
     override fun onClick(v: View) {
     }
 
-    override fun onNext() {
+    override fun onDeviceMounted() {
         DFLog.d("MainActivity", "u盘连接")
         launch { MusicFileUtil.scanUDisk(this@MainActivity, "u disk mounted") }
     }

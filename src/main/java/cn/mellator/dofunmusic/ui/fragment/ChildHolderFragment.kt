@@ -24,7 +24,7 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.helper.SongDateComparator
 import cn.mellator.dofunmusic.helper.SongNameComparator
 import cn.mellator.dofunmusic.misc.handler.MsgHandler
-import cn.mellator.dofunmusic.misc.interfaces.BackListener
+import listener.BackListener
 import cn.mellator.dofunmusic.service.MusicService
 import cn.mellator.dofunmusic.ui.adapter.ChildHolderAdapter
 import cn.mellator.dofunmusic.ui.misc.BackStack

@@ -24,8 +24,7 @@ data class Music(
      */
     fun getContentUri(): Uri {
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-        val wantedId = id
-        return ContentUris.withAppendedId(uri, wantedId)
+        return ContentUris.withAppendedId(uri, id)
     }
 
 }

@@ -7,7 +7,7 @@ import cn.mellator.dofunmusic.util.SettingsUtil
  */
 fun MusicService.saveLastSongId() {
     SettingsUtil.putLong(
-        service,
+        this,
         "Setting",
         "last_song_id",
         playQueue.song?.id ?: -1

@@ -3,9 +3,9 @@ package cn.mellator.dofunmusic.util
 /**
  * Removable-disk events that ReadUDiskUtil reports to MainActivity.
  */
-interface PlayerCallback {
+interface UDiskCallback {
     /** A disk was mounted. */
-    fun onNext()
+    fun onDeviceMounted()
 
     /** A disk is about to be removed (eject). */
     fun onToBeDetachDeviceCallBack()
@@ -14,5 +14,5 @@ interface PlayerCallback {
     fun onDeviceDetached()
 
     /** The USB permission answer arrived. */
-    fun onPause2()
+    fun onUsbPermissionResult()
 }

@@ -1,3 +1,0 @@
-package cn.mellator.dofunmusic.misc.interfaces
-
-typealias BackListener = listener.BackListener
