@@ -25,7 +25,7 @@ import com.tencent.mars.xlog.DFLog
 import com.tencent.mars.xlog.XLogUtils
 import com.quamedex.bases.utils.DeviceInfo
 import velvalix.VelvaLixUtil
-import image.ImageHelper
+import com.bumptech.glide.Glide
 import image.MusicCoverLoader
 import lifecycle.ActivityLifecycleHandler
 import log.LogUploader
@@ -126,7 +126,7 @@ class App : MultiDexApplication() {
         initLog()
         AdMgr.init(this)
 
-        ImageHelper
+        Glide
             .get(this)
             .getRegistry()
             .append(

@@ -7,7 +7,7 @@ import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.Album
 import cn.mellator.dofunmusic.databinding.ItemRecycleGridBinding
 import cn.mellator.dofunmusic.ui.misc.BackStack
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import viewholder.BaseViewHolder
 
 /**
@@ -34,7 +34,7 @@ class AlbumAdapter(layoutId: Int, multiChoice: BackStack<Album>, recyclerView: R
         }
         holder.binding.name.text = item.album
         holder.binding.tvSongNum.text = item.data.size.toString()
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
             .asBitmap()
             .load(item.data.firstOrNull())
             .placeholder(R.drawable.ic_music_cover_normal)

@@ -7,7 +7,7 @@ import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.Artist
 import cn.mellator.dofunmusic.databinding.ItemRecycleGridBinding
 import cn.mellator.dofunmusic.ui.misc.BackStack
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import viewholder.BaseViewHolder
 
 /**
@@ -30,7 +30,7 @@ class ArtistAdapter(layoutId: Int, multiChoice: BackStack<Artist>, recyclerView:
         }
         holder.binding.name.text = item.artist
         holder.binding.tvSongNum.text = item.data.size.toString()
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
             .asBitmap()
             .load(item.data.firstOrNull())
             .placeholder(R.drawable.ic_music_cover_normal)

@@ -20,7 +20,7 @@ import cn.mellator.dofunmusic.ui.misc.BackStack
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import com.tencent.mars.xlog.DFLog
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import menu.SongPopupMenuListener
 import viewholder.BaseViewHolder
 
@@ -77,7 +77,7 @@ class ChildHolderAdapter(
                 else -> R.drawable.ic_music_cover_normal
             }
 
-            ImageLoader.with(holder.itemView)
+            Glide.with(holder.itemView)
                 .asBitmap()
                 .load(item)
                 .placeholder(placeholder)
@@ -104,7 +104,7 @@ class ChildHolderAdapter(
             DFLog.d("zsh",item.duration.toString())
 
         } else {
-            ImageLoader.with(holder.itemView).clear(holder.binding.iv)
+            Glide.with(holder.itemView).clear(holder.binding.iv)
             holder.binding.ivPlayStatus.visibility = View.GONE
             holder.binding.songTitle.text = null
             holder.binding.songOther.text = null

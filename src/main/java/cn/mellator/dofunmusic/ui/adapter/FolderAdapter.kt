@@ -16,7 +16,7 @@ import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.isRtlLayout
 import cn.mellator.dofunmusic.util.SettingsUtil
 import com.tencent.mars.xlog.DFLog
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import viewholder.BaseViewHolder
 
 /**
@@ -51,7 +51,7 @@ class FolderAdapter(layoutId: Int, private val multiChoice: BackStack<Folder>) :
         val folderName = item.name?.substring(item.name.lastIndexOf("/") + 1)
         holder.binding.name.text = folderName
         // Expects at least one entry in data; an empty list throws on index 0.
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
             .asBitmap()
             .load(item.data[0])
             .placeholder(R.drawable.ic_folder_light)

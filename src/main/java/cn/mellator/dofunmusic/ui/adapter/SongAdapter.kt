@@ -20,7 +20,7 @@ import cn.mellator.dofunmusic.ui.activity.base.BaseActivity
 import cn.mellator.dofunmusic.ui.misc.BackStack
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView.SectionNameProvider
 import cn.mellator.dofunmusic.util.BroadcastUtil
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import menu.SongPopupMenuListener
 import theme.ThemeUtil
 import java.lang.reflect.Field
@@ -147,7 +147,7 @@ class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
         }
         // A null or empty picUrl loads artwork from the Music itself. Otherwise the URL is loaded.
         if (data.picUrl == null||("" == data.picUrl)) {
-            ImageLoader.with(holder.itemView).load(data)
+            Glide.with(holder.itemView).load(data)
                 .centerCrop().placeholder(
                 ThemeUtil.resolveAttr(
                     holder.itemView.context,
@@ -162,7 +162,7 @@ class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
                 )
                 .into(binding.iv)
         } else {
-            ImageLoader.with(holder.itemView).load(data.picUrl)
+            Glide.with(holder.itemView).load(data.picUrl)
                 .centerCrop().placeholder(
                 ThemeUtil.resolveAttr(
                     holder.itemView.context,

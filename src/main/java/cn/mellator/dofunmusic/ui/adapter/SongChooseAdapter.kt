@@ -7,7 +7,7 @@ import callback.OnCheckedListener
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.Song
 import cn.mellator.dofunmusic.databinding.ItemSongChooseBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import drawable.ThemeColors
 import theme.ThemeUtil
 import theme.TintHelper
@@ -45,7 +45,7 @@ class SongChooseAdapter(layoutId: Int, private val checkListener: OnCheckedListe
         if(bean == null) return
         holder.binding.itemSong.text = bean.showName
         holder.binding.itemArtist.text = bean.artist
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
             .load(bean)
             .placeholder(ThemeUtil.resolveAttr(holder.itemView.context, R.attr.colorAccent))
             .error(ThemeUtil.resolveAttr(holder.itemView.context, R.attr.colorAccent))

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.tencent.mars.xlog.DFLog
 import ext.encode
 import ext.isVisible
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -280,7 +280,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         DFLog.d("BottomActionBarFragment","updateSong()")
         binding.songTitle.text = music?.title
         binding.songArtist.text = music?.artist
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(music)
             .centerCrop().placeholder(R.drawable.covermusic).error(R.drawable.covermusic).dontAnimate()
             .into(binding.ivCover as ImageView)

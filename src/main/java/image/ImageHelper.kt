@@ -1,6 +1,0 @@
-package image
-
-/**
- * Glide under the name App uses for it.
- */
-typealias ImageHelper = com.bumptech.glide.Glide
