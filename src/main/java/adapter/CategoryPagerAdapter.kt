@@ -12,7 +12,7 @@ import cn.mellator.dofunmusic.ui.fragment.ChildHolderFragment
 
 import java.lang.ref.WeakReference
 
-import fragment.BaseFragment
+import base.BaseFragment
 
 class CategoryPagerAdapter(fm: FragmentManager) : t_2(fm) {
     private var libraries: List<Library> = ArrayList()

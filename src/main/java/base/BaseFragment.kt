@@ -6,8 +6,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 /**
- * The one fragment base of the screens (fragment.BaseFragment and fragmentbase.BaseFragment name
- * it too): a coroutine scope on the main thread that lives until the fragment is destroyed.
+ * The one fragment base of the screens: a coroutine scope on the main thread that lives until the
+ * fragment is destroyed.
  */
 open class BaseFragment : Fragment(), CoroutineScope by MainScope() {
 

@@ -14,7 +14,7 @@ import cn.mellator.dofunmusic.util.DebouncedClickListener
 import cn.mellator.dofunmusic.util.PagerUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import fragmentbase.BaseFragment
+import base.BaseFragment
 
 class CategoryFragment : BaseFragment() {
     private lateinit var binding: FragmentCategoryBinding

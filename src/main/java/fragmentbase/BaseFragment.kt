@@ -1,3 +1,0 @@
-package fragmentbase
-
-typealias BaseFragment = base.BaseFragment
