@@ -11,7 +11,7 @@ import androidx.loader.content.Loader
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialogFragment
+import base.BaseDialog
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.ui.adapter.AddToPlayListAdapter
@@ -22,7 +22,7 @@ import listener.AdapterListener
 /**
  * 将歌曲添加到歌单的底部弹窗
  */
-class AddtoPlayListDialog : BaseDialogFragment(), LoaderManager.LoaderCallbacks<List<Music>> {
+class AddtoPlayListDialog : BaseDialog(), LoaderManager.LoaderCallbacks<List<Music>> {
 
     /**
      * Created lazily on first use, and this one instance is shared by the loader callbacks and the

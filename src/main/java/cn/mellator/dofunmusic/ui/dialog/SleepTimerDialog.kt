@@ -18,7 +18,7 @@ import cn.mellator.dofunmusic.util.SettingsUtil
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.GravityEnum
 import com.afollestad.materialdialogs.MaterialDialog
-import dialogbase.BaseDialog
+import base.BaseDialog
 import drawable.DialogHelper
 import drawable.DrawableBuilder
 import drawable.SwitchHelper

@@ -1,3 +1,0 @@
-package dialogbase
-
-typealias BaseDialog = base.BaseDialog
