@@ -77,25 +77,25 @@ public final class FragmentChildHolderBinding {
     // view is named.
     missingId: {
       id = R.id.childHolderRecyclerView;
-      LocationRecyclerView childHolderRecyclerView = (LocationRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      LocationRecyclerView childHolderRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (childHolderRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

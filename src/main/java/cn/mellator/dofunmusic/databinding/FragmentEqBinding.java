@@ -98,55 +98,55 @@ public final class FragmentEqBinding {
     // failure, so later views are not checked.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.eq_container;
-      LinearLayout eqContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout eqContainer = ViewBindings.findChildViewById(rootView, id);
       if (eqContainer == null) {
         break missingId;
       }
 
       id = R.id.eq_reset;
-      Button eqReset = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button eqReset = ViewBindings.findChildViewById(rootView, id);
       if (eqReset == null) {
         break missingId;
       }
 
       id = R.id.eq_save;
-      Button eqSave = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button eqSave = ViewBindings.findChildViewById(rootView, id);
       if (eqSave == null) {
         break missingId;
       }
 
       id = R.id.tv_max;
-      TextView tvMax = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMax = ViewBindings.findChildViewById(rootView, id);
       if (tvMax == null) {
         break missingId;
       }
 
       id = R.id.tv_min;
-      TextView tvMin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMin = ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
       id = R.id.tv_set;
-      TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSet = ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;
       }
 
       id = R.id.tv_zero;
-      TextView tvZero = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvZero = ViewBindings.findChildViewById(rootView, id);
       if (tvZero == null) {
         break missingId;
       }
 
       id = R.id.virtualizer_seekbar;
-      AppCompatSeekBar virtualizerSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar virtualizerSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (virtualizerSeekbar == null) {
         break missingId;
       }

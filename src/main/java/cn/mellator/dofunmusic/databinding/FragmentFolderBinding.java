@@ -68,7 +68,7 @@ public final class FragmentFolderBinding {
     // The first missing view ends the block and is the one named in the thrown error.
     missingId: {
       id = R.id.layout_folder_empty;
-      LinearLayout layoutFolderEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFolderEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutFolderEmpty == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class FragmentFolderBinding {
       ViewScanProgressBinding binding_layoutFolderProgress = ViewScanProgressBinding.bind(layoutFolderProgress);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

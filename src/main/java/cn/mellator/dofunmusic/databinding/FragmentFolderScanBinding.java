@@ -109,31 +109,31 @@ public final class FragmentFolderScanBinding {
     // reported.
     missingId: {
       id = R.id.auto_scan_switcher;
-      SwitchCompat autoScanSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat autoScanSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (autoScanSwitcher == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.kill_file_switcher;
-      SwitchCompat killFileSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat killFileSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (killFileSwitcher == null) {
         break missingId;
       }
 
       id = R.id.layout_auto_scan;
-      RelativeLayout layoutAutoScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutAutoScan = ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoScan == null) {
         break missingId;
       }
 
       id = R.id.layout_kill_file;
-      RelativeLayout layoutKillFile = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutKillFile = ViewBindings.findChildViewById(rootView, id);
       if (layoutKillFile == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class FragmentFolderScanBinding {
       ViewScanProgressBinding binding_layoutScan = ViewScanProgressBinding.bind(layoutScan);
 
       id = R.id.tv_auto_scan;
-      TextView tvAutoScan = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAutoScan = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoScan == null) {
         break missingId;
       }
 
       id = R.id.tv_kill_file;
-      TextView tvKillFile = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvKillFile = ViewBindings.findChildViewById(rootView, id);
       if (tvKillFile == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_song_count;
-      TextView tvScanSongCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScanSongCount = ViewBindings.findChildViewById(rootView, id);
       if (tvScanSongCount == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_specified;
-      TextView tvScanSpecified = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScanSpecified = ViewBindings.findChildViewById(rootView, id);
       if (tvScanSpecified == null) {
         break missingId;
       }
 
       id = R.id.tv_set;
-      TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSet = ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;
       }

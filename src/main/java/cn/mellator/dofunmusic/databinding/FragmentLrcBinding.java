@@ -97,25 +97,25 @@ public final class FragmentLrcBinding {
     // several views reports only the earliest.
     missingId: {
       id = R.id.ivOffsetAddArrow;
-      ImageView ivOffsetAddArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOffsetAddArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetAddArrow == null) {
         break missingId;
       }
 
       id = R.id.ivOffsetAddSecond;
-      ImageView ivOffsetAddSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOffsetAddSecond = ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetAddSecond == null) {
         break missingId;
       }
 
       id = R.id.ivOffsetReduceArrow;
-      ImageView ivOffsetReduceArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOffsetReduceArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetReduceArrow == null) {
         break missingId;
       }
 
       id = R.id.ivOffsetReduceSecond;
-      ImageView ivOffsetReduceSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOffsetReduceSecond = ViewBindings.findChildViewById(rootView, id);
       if (ivOffsetReduceSecond == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class FragmentLrcBinding {
       id = R.id.lrcView;
       // A view of another type under this id throws ClassCastException here instead of the
       // missing-view error.
-      LrcView lrcView = (LrcView) ViewBindings.findChildViewById(rootView, id);
+      LrcView lrcView = ViewBindings.findChildViewById(rootView, id);
       if (lrcView == null) {
         break missingId;
       }
 
       id = R.id.offsetAdd;
-      LinearLayout offsetAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout offsetAdd = ViewBindings.findChildViewById(rootView, id);
       if (offsetAdd == null) {
         break missingId;
       }
 
       id = R.id.offsetContainer;
-      LinearLayout offsetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout offsetContainer = ViewBindings.findChildViewById(rootView, id);
       if (offsetContainer == null) {
         break missingId;
       }
 
       id = R.id.offsetReduce;
-      LinearLayout offsetReduce = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout offsetReduce = ViewBindings.findChildViewById(rootView, id);
       if (offsetReduce == null) {
         break missingId;
       }
 
       id = R.id.offsetReset;
-      ImageView offsetReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView offsetReset = ViewBindings.findChildViewById(rootView, id);
       if (offsetReset == null) {
         break missingId;
       }

@@ -265,7 +265,7 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.auto_enter_player_switcher;
-            SwitchCompat autoEnterPlayerSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat autoEnterPlayerSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (autoEnterPlayerSwitcher == null) {
                 break missingId;
             }
@@ -277,7 +277,7 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.auto_play_name_tv;
-            TextView autoPlayNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView autoPlayNameTv = ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNameTv == null) {
                 break missingId;
             }
@@ -289,25 +289,25 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.auto_play_next_list_name_tv;
-            TextView autoPlayNextListNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView autoPlayNextListNameTv = ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNextListNameTv == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_next_list_switcher;
-            SwitchCompat autoPlayNextListSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat autoPlayNextListSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (autoPlayNextListSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.auto_play_switcher;
-            SwitchCompat autoPlaySwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat autoPlaySwitcher = ViewBindings.findChildViewById(rootView, id);
             if (autoPlaySwitcher == null) {
                 break missingId;
             }
 
             id = R.id.auto_start_content_tv;
-            TextView autoStartContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView autoStartContentTv = ViewBindings.findChildViewById(rootView, id);
             if (autoStartContentTv == null) {
                 break missingId;
             }
@@ -319,19 +319,19 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.auto_start_name_tv;
-            TextView autoStartNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView autoStartNameTv = ViewBindings.findChildViewById(rootView, id);
             if (autoStartNameTv == null) {
                 break missingId;
             }
 
             id = R.id.auto_start_switcher;
-            SwitchCompat autoStartSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat autoStartSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (autoStartSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
@@ -367,37 +367,37 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.iv_question;
-            AppCompatImageView ivQuestion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
             if (ivQuestion == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_enter_player;
-            RelativeLayout layoutAutoEnterPlayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutAutoEnterPlayer = ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoEnterPlayer == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_play;
-            RelativeLayout layoutAutoPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutAutoPlay = ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoPlay == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_play_next_list;
-            RelativeLayout layoutAutoPlayNextList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutAutoPlayNextList = ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoPlayNextList == null) {
                 break missingId;
             }
 
             id = R.id.layout_auto_start;
-            RelativeLayout layoutAutoStart = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutAutoStart = ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoStart == null) {
                 break missingId;
             }
 
             id = R.id.layout_mirror;
-            RelativeLayout layoutMirror = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutMirror = ViewBindings.findChildViewById(rootView, id);
             if (layoutMirror == null) {
                 break missingId;
             }
@@ -415,7 +415,7 @@ public final class FragmentSettingBinding {
             LayoutCommonProblemsBinding binding_layoutProblems = LayoutCommonProblemsBinding.bind(layoutProblems);
 
             id = R.id.layout_status;
-            RelativeLayout layoutStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
             if (layoutStatus == null) {
                 break missingId;
             }
@@ -427,7 +427,7 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.mirror_mode_switcher;
-            SwitchCompat mirrorModeSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat mirrorModeSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (mirrorModeSwitcher == null) {
                 break missingId;
             }
@@ -435,7 +435,7 @@ public final class FragmentSettingBinding {
             // This local is the view whose id is parent. It is unrelated to the ViewGroup
             // parameter of inflate.
             id = R.id.parent;
-            RelativeLayout parent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout parent = ViewBindings.findChildViewById(rootView, id);
             if (parent == null) {
                 break missingId;
             }
@@ -447,61 +447,61 @@ public final class FragmentSettingBinding {
             }
 
             id = R.id.status_mode_switcher;
-            SwitchCompat statusModeSwitcher = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat statusModeSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (statusModeSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.tv_about_us;
-            TextView tvAboutUs = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
             if (tvAboutUs == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_enter_player;
-            TextView tvAutoEnterPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAutoEnterPlayer = ViewBindings.findChildViewById(rootView, id);
             if (tvAutoEnterPlayer == null) {
                 break missingId;
             }
 
             id = R.id.tv_display_set;
-            TextView tvDisplaySet = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDisplaySet = ViewBindings.findChildViewById(rootView, id);
             if (tvDisplaySet == null) {
                 break missingId;
             }
 
             id = R.id.tv_equalizer_set;
-            TextView tvEqualizerSet = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvEqualizerSet = ViewBindings.findChildViewById(rootView, id);
             if (tvEqualizerSet == null) {
                 break missingId;
             }
 
             id = R.id.tv_folder_scan;
-            TextView tvFolderScan = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvFolderScan = ViewBindings.findChildViewById(rootView, id);
             if (tvFolderScan == null) {
                 break missingId;
             }
 
             id = R.id.tv_mirror_mode;
-            TextView tvMirrorMode = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMirrorMode = ViewBindings.findChildViewById(rootView, id);
             if (tvMirrorMode == null) {
                 break missingId;
             }
 
             id = R.id.tv_play_setting;
-            TextView tvPlaySetting = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvPlaySetting = ViewBindings.findChildViewById(rootView, id);
             if (tvPlaySetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_set;
-            TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSet = ViewBindings.findChildViewById(rootView, id);
             if (tvSet == null) {
                 break missingId;
             }
 
             id = R.id.tv_status_mode;
-            TextView tvStatusMode = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStatusMode = ViewBindings.findChildViewById(rootView, id);
             if (tvStatusMode == null) {
                 break missingId;
             }

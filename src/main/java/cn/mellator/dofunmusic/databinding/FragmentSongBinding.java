@@ -74,13 +74,13 @@ public final class FragmentSongBinding {
         int id;
         missingId: {
             id = R.id.ck_sort;
-            ImageView ckSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ckSort = ViewBindings.findChildViewById(rootView, id);
             if (ckSort == null) {
                 break missingId;
             }
 
             id = R.id.layout_song_empty;
-            LinearLayout layoutSongEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutSongEmpty = ViewBindings.findChildViewById(rootView, id);
             if (layoutSongEmpty == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class FragmentSongBinding {
             ViewScanProgressBinding binding_layoutSongProgress = ViewScanProgressBinding.bind(layoutSongProgress);
 
             id = R.id.location_recycler_view;
-            LocationRecyclerView locationRecyclerView = (LocationRecyclerView) ViewBindings.findChildViewById(rootView, id);
+            LocationRecyclerView locationRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (locationRecyclerView == null) {
                 break missingId;
             }
