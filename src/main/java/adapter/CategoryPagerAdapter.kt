@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as t_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import cn.mellator.dofunmusic.bean.misc.Library
 import cn.mellator.dofunmusic.ui.fragment.CategoryFragment
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 import base.BaseFragment
 
-class CategoryPagerAdapter(fm: FragmentManager) : t_2(fm) {
+class CategoryPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private var libraries: List<Library> = ArrayList()
     /**
      * Weak references per position, so this cache never keeps a fragment alive on its own.
@@ -52,7 +52,7 @@ class CategoryPagerAdapter(fm: FragmentManager) : t_2(fm) {
         val library = libraries[position]
         // Type 0 and unknown types give CategoryFragment. Type 1 gets arguments only when parentId
         // or filterName is set.
-        val categoryType = library.component1()
+        val categoryType = library.type
         var fragment: BaseFragment?
         when (categoryType) {
             0 -> fragment = CategoryFragment()
