@@ -30,13 +30,13 @@ class FolderScanExpandableAdapter(
      */
     private var folderViewHolder:FolderScanViewHolder? = FolderScanViewHolder.instance
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
-        return folders?.let { folders!![groupPosition].childData?.get(childPosition) }
+        return folders?.let { it[groupPosition].childData?.get(childPosition) }
     }
 
     /**
      * Ids are always 0 and hasStableIds is false, so rows can't be tracked by id.
      */
-    override fun getChildId(p0: Int, p1: Int): Long {
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
         return 0L
     }
 
@@ -70,21 +70,21 @@ class FolderScanExpandableAdapter(
 
     override fun getChildrenCount(groupPosition: Int): Int {
         // Throws if a group's childData is null while folders is set.
-        return folders?.let { folders!![groupPosition].childData!!.size } ?: 0
+        return folders?.let { it[groupPosition].childData!!.size } ?: 0
     }
 
 
     override fun getGroup(groupPosition: Int): Any? {
-        return folders?.let { folders!![groupPosition] }
+        return folders?.let { it[groupPosition] }
     }
 
     override fun getGroupCount(): Int {
        folders?.let {
-           return folders!!.size
+           return it.size
        }?:return 0
     }
 
-    override fun getGroupId(p0: Int): Long {
+    override fun getGroupId(groupPosition: Int): Long {
         return 0L
     }
 
@@ -117,7 +117,7 @@ class FolderScanExpandableAdapter(
         return false
     }
 
-    override fun isChildSelectable(p0: Int, p1: Int): Boolean {
+    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
         return true
     }
 
