@@ -31,11 +31,10 @@ class SortModeAdapter(
                 listener?.onItemChanged(position, item.first)
             }
             //判断sp是否是当前条目
-            val sp = App.getInstance()
             // The setting is read on each bind, so the highlight only moves after rows are
             // rebound. An unset value counts as 0, which highlights the item whose key is 0.
             val curSortOrder = SettingsUtil.getInt(
-                sp,
+                App.getInstance(),
                 "Setting",
                 "new_song_sort_order",
                 0
