@@ -78,8 +78,7 @@ abstract class BaseRecyclerAdapter<Data, ViewHolder : BaseViewHolder>(private va
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data: Data? = getItem(position)
-        convert(holder, data, position)
+        convert(holder, getItem(position), position)
     }
 
     @Suppress("UNCHECKED_CAST")
