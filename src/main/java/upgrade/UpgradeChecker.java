@@ -22,7 +22,7 @@ public abstract class UpgradeChecker {
      */
     final void startCheck() {
         // The session moves to CHECK_START before any listener or performCheck runs.
-        session.onUpgradeCheckStart2();
+        session.onUpgradeCheckStart();
         if (listener != null) {
             listener.onCheckStart();
         }
@@ -48,7 +48,7 @@ public abstract class UpgradeChecker {
                 AdLogger.logf("%s transmitResult  session = %s", tag, session);
                 // Nothing is delivered when no session is bound.
                 if (session == null) return;
-                session.onUpgradeCheckFinish2();
+                session.onUpgradeCheckFinish();
                 session.getNotifier().deliverResult(result);
                 // An interceptor returning false suppresses the dialog and ends the session; with
                 // no interceptor the dialog is always attempted.

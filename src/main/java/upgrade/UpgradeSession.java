@@ -131,7 +131,7 @@ public final class UpgradeSession {
         }
     }
 
-    public void onSessionStart2() {
+    public void onSessionStart() {
         AdLogger.log("onSessionStart()");
         setState(State.START);
     }
@@ -139,7 +139,7 @@ public final class UpgradeSession {
     /**
      * 检查更新完成
      */
-    public void onUpgradeCheckFinish2() {
+    public void onUpgradeCheckFinish() {
         AdLogger.log("onUpgradeCheckFinish()");
         // State is updated before the stage listener is told.
         setState(State.CHECK_FINISH);
@@ -151,7 +151,7 @@ public final class UpgradeSession {
     /**
      * 检查更新开始
      */
-    public void onUpgradeCheckStart2() {
+    public void onUpgradeCheckStart() {
         AdLogger.log("onUpgradeCheckStart()");
         setState(State.CHECK_START);
         if (stageListener != null) {
@@ -163,7 +163,7 @@ public final class UpgradeSession {
      * State becomes START first; startCheck then moves it to CHECK_START.
      */
     void startSession() {
-        onSessionStart2();
+        onSessionStart();
         checker.startCheck();
     }
 
