@@ -11,7 +11,7 @@ import com.quamedex.bases.utils.AdLogger;
 
 /**
  * Process-wide singleton. It adds default options and headers, logs, and then forwards to the
- * manager set by init2 or setRequestManager.
+ * manager set by init or setRequestManager.
  */
 public class RequestProxy implements RequestManager {
     private static class InstanceHolder {
@@ -45,7 +45,7 @@ public class RequestProxy implements RequestManager {
     }
 
     /**
-     * Falls back to the default option, which has only the Charset header, when init2 was never
+     * Falls back to the default option, which has only the Charset header, when init was never
      * called.
      */
     private RequestOption getOption() {
@@ -100,14 +100,14 @@ public class RequestProxy implements RequestManager {
     }
 
     public void setRequestManager(RequestManager requestManager) {
-        init2(RequestOption.createDefault(), requestManager, false);
+        init(RequestOption.createDefault(), requestManager, false);
     }
 
     /**
      * With restart set, every request of the previous manager is cancelled before the new manager
      * takes over. A null option becomes the default.
      */
-    public void init2(RequestOption option, RequestManager requestManager, boolean restart) {
+    public void init(RequestOption option, RequestManager requestManager, boolean restart) {
         if (requestManager == null) {
             throw new IllegalArgumentException("requestManager can not be null!");
         }
