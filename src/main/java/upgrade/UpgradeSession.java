@@ -3,7 +3,7 @@ package upgrade;
 import android.text.TextUtils;
 
 import com.quamedex.bases.utils.AdLogger;
-import com.quamedex.bases.utils.Requires;
+import com.quamedex.bases.utils.Preconditions;
 
 /**
  * 升级Session，描述一次完整的自升级流程
@@ -207,8 +207,8 @@ public final class UpgradeSession {
          * build
          */
         public UpgradeSession build() {
-            ((UpgradeChecker) Requires.notNull(session.checker, "upgradeChecker == null.")).setSession(session);
-            ((UpgradeDialogHandler) Requires.notNull(session.notifier, "upgradeCheckNotifier == null."))
+            Preconditions.checkNotNull(session.checker, "upgradeChecker == null.").setSession(session);
+            Preconditions.checkNotNull(session.notifier, "upgradeCheckNotifier == null.")
                     .setSession(session);
             // Checker and notifier must both be set before build, which binds each to this
             // session.
