@@ -12,14 +12,14 @@ public interface AppInfo {
     String getCid();
 
     /**
-     * 应用标识<p>
+     * 升级检查地址<p>
      */
-    String getAppId();
+    String getCheckUrl();
 
     /**
-     * 更新服务地址<p>
+     * 下载完成上报地址<p>
      */
-    String getUrl();
+    String getResultUrl();
 
     /**
      * 日志渠道标识

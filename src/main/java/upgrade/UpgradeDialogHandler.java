@@ -102,7 +102,7 @@ public abstract class UpgradeDialogHandler implements DialogInterface.OnDismissL
             params.put("cid", appInfo.getCid());
             params.put("strategyId", appInfo.getStrategyId());
             option.addHeader("Origin-Flag", appInfo.getOriginFlag());
-            RequestProxy.getInstance().enqueue(new Request.Builder().setUrl(appInfo.getUrl())
+            RequestProxy.getInstance().enqueue(new Request.Builder().setUrl(appInfo.getResultUrl())
                     .setMethod("POST").setBody(new JsonRequestBody(params)).setOption(option)
                     .setCallback(new ReportCallback()).build());
         }

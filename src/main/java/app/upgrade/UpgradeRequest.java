@@ -32,7 +32,7 @@ public class UpgradeRequest extends UpgradeRequestCallback {
         }
 
         @Override
-        public String getUrl() {
+        public String getResultUrl() {
             if (TextUtils.isEmpty(builder.resultUrl)) {
                 return "http://gateway.vendor.example/dsps/upgradeauto/upresult";
             }
@@ -40,7 +40,7 @@ public class UpgradeRequest extends UpgradeRequestCallback {
         }
 
         @Override
-        public String getAppId() {
+        public String getCheckUrl() {
             if (TextUtils.isEmpty(builder.checkUrl)) {
                 return "http://gateway.vendor.example/dsps/upgradeauto/upinfo";
             }
@@ -98,7 +98,7 @@ public class UpgradeRequest extends UpgradeRequestCallback {
     @Override
     public Request.Builder createRequest() {
         RequestHelper.checkNotNull(builder, "builder == null.");
-        StringBuilder urlBuilder = new StringBuilder(urlProvider.getAppId());
+        StringBuilder urlBuilder = new StringBuilder(urlProvider.getCheckUrl());
         urlBuilder.append("?");
         final Map<String, String> params = buildParams(UpgradeManager.getInstance().getApplication(), urlProvider);
         int size = params.size();
