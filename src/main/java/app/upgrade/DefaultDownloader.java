@@ -16,10 +16,10 @@ import download.Download;
 import java.io.File;
 
 public class DefaultDownloader {
-    private static DownloadTask manager = new DownloadTask();
+    private static DownloadTask downloader = new DownloadTask();
 
     static {
-        manager.setListener(new Download.DownloadListener() {
+        downloader.setListener(new Download.DownloadListener() {
             @Override
             public void onStart() {
 
@@ -32,7 +32,7 @@ public class DefaultDownloader {
 
             @Override
             public void onComplete(File file) {
-                ApkValidator apkValidator = manager.getSession().getApkValidator();
+                ApkValidator apkValidator = downloader.getSession().getApkValidator();
                 boolean result;
                 if (apkValidator != null) {
                     result = apkValidator.accept(file);
@@ -60,7 +60,7 @@ public class DefaultDownloader {
         });
     }
 
-    public static MainThreadNotifier getManager() {
-        return manager;
+    public static MainThreadNotifier getDownloader() {
+        return downloader;
     }
 }

@@ -20,7 +20,7 @@ public class UpgradeLauncher {
         UpgradeSession session = new UpgradeSession.Builder(checker.getUrlProvider())
                 .setSilent(manual)
                 .setChecker(checker)
-                .setDownloader(DefaultDownloader.getManager())
+                .setDownloader(DefaultDownloader.getDownloader())
                 .setInterceptor(new UpgradeCondition())
                 .setApkValidator(apkValidator)
                 .setNotifier(new UpgradeDialog())
