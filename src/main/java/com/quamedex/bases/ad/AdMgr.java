@@ -607,8 +607,8 @@ public class AdMgr {
                             String imageUrl = item.getUrl();
                             if (!TextUtils.isEmpty(imageUrl) && TextUtils.equals("image", item.getType())) {
                                 AdLogger.log("AdMgr", "pre download interactive image (%s)", imageUrl);
-                                if (config.cacheStore != null) {
-                                    config.cacheStore.submitImage(new ImageRequest(imageUrl, req.widthHint, req.heightHint) {
+                                if (config.taskExecutor != null) {
+                                    config.taskExecutor.submitImage(new ImageRequest(imageUrl, req.widthHint, req.heightHint) {
                                     });
                                 }
                             }
@@ -640,14 +640,14 @@ public class AdMgr {
                     // interval or no recorded close always shows.
                     if (interval <= 0 || closeTime <= 0 || System.currentTimeMillis() >= closeTime + interval * 1000) {
                         List<AdItem> items = space.getItems();
-                        // With preloading on, a non-empty item list and a cache store present,
+                        // With preloading on, a non-empty item list and a task executor present,
                         // items go to preload tasks with this handler as listener. No result is
                         // dispatched from this method in that case.
                         if (items.size() > 0 && request.preloadEnabled) {
-                            AdTaskExecutor cacheStore = (request.cacheStore == null) ? config.getCacheStore() : request.cacheStore;
-                            if (cacheStore != null) {
+                            AdTaskExecutor taskExecutor = (request.taskExecutor == null) ? config.getTaskExecutor() : request.taskExecutor;
+                            if (taskExecutor != null) {
                                 for (AdItem item : items) {
-                                    config.getCacheStore().submit(new AdPreloadTask(item, this, request.widthHint, request.heightHint));
+                                    config.getTaskExecutor().submit(new AdPreloadTask(item, this, request.widthHint, request.heightHint));
                                 }
                             } else {
                                 dispatchResult(request, space, true);
@@ -671,7 +671,7 @@ public class AdMgr {
      */
     private static class AdConfigWrapper extends AdConfig {
         private AdConfig delegate;
-        private AdTaskExecutor cacheStore;
+        private AdTaskExecutor taskExecutor;
         private LocationProvider locationProvider;
 
         @Override
@@ -711,13 +711,13 @@ public class AdMgr {
         }
 
         @Override
-        protected AdTaskExecutor getCacheStore() {
+        protected AdTaskExecutor getTaskExecutor() {
             // Caches the delegate's first non-null value. While the delegate returns null, it is
             // asked again on each call.
-            if (cacheStore == null) {
-                cacheStore = delegate.getCacheStore();
+            if (taskExecutor == null) {
+                taskExecutor = delegate.getTaskExecutor();
             }
-            return cacheStore;
+            return taskExecutor;
         }
 
         @Override
@@ -762,7 +762,7 @@ public class AdMgr {
         private final int widthHint;
         private final int heightHint;
 
-        private AdTaskExecutor cacheStore;
+        private AdTaskExecutor taskExecutor;
         private int requestCount;
         private final String tag;
         private app.network.request.Callback<AdvertisingSpace> callback;
@@ -781,7 +781,7 @@ public class AdMgr {
             private int widthHint;
             private int heightHint;
             private String tag;
-            private AdTaskExecutor cacheStore;
+            private AdTaskExecutor taskExecutor;
 
             public AdRequestBuilder(String asId) {
                 this.asId = asId;
@@ -836,7 +836,7 @@ public class AdMgr {
             this.extras = (builder.extras != null && builder.extras.size() > 0) ? Collections.unmodifiableMap(builder.extras) : null;
             this.tag = builder.tag;
             this.preloadEnabled = builder.preloadEnabled;
-            this.cacheStore = builder.cacheStore;
+            this.taskExecutor = builder.taskExecutor;
             this.widthHint = builder.widthHint;
             this.heightHint = builder.heightHint;
             this.waitingForNetwork = builder.waitingForNetwork;
@@ -846,7 +846,7 @@ public class AdMgr {
 
         private synchronized void clearCallback() {
             this.callback = null;
-            this.cacheStore = null;
+            this.taskExecutor = null;
         }
 
         @Override
@@ -1381,7 +1381,7 @@ public class AdMgr {
          *
          * @return 子线程任务执行器.
          */
-        protected AdTaskExecutor getCacheStore() {
+        protected AdTaskExecutor getTaskExecutor() {
             // Null disables item preloading and image pre-download.
             return null;
         }
