@@ -449,8 +449,7 @@ public class AdMgr {
                                                             if (locationTime == 0) {
                                                                 locationTime = System.currentTimeMillis();
                                                             }
-                                                            String dateline = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(locationTime);
-                                                            request.time = dateline;
+                                                            request.time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(locationTime);
                                                         }
 
                                                         // After a successful build the setters become
@@ -549,7 +548,6 @@ public class AdMgr {
         private final AdvertisingSpace space;
 
         public AdResultHandler(@NonNull AdRequest request, AdvertisingSpace space) {
-            new ArrayList<>();
             this.request = request;
             this.space = space;
         }
@@ -1154,8 +1152,7 @@ public class AdMgr {
             String sign = AdHelper.sign(body, config.getSigKey());
             body.put("sig", sign);
 
-            final String finalDefaultTime = defaultTime;
-            final AdResponseHandler parser = new AdResponseHandler(ar, cache, cacheKey, finalDefaultTime);
+            final AdResponseHandler parser = new AdResponseHandler(ar, cache, cacheKey, defaultTime);
             // The AdRequest is set as the tag so cancelRequest can find requests already in
             // flight.
             app.network.request.Request request = new app.network.request.Request.Builder()
