@@ -1252,10 +1252,10 @@ public class AdMgr {
             } else {
                 code = bodyJson.optString("code");
                 if (TextUtils.equals("CD000001", code)) {
-                    JSONObject body1 = bodyJson.optJSONObject("body");
-                    if (body1 != null) {
-                        String isUpdate = body1.optString("isUpdate");
-                        boolean stt = body1.optBoolean("stt");
+                    JSONObject innerBody = bodyJson.optJSONObject("body");
+                    if (innerBody != null) {
+                        String isUpdate = innerBody.optString("isUpdate");
+                        boolean stt = innerBody.optBoolean("stt");
                         boolean needUpdate = false;
                         if (!TextUtils.isEmpty(isUpdate)) {
                             needUpdate = Boolean.valueOf(isUpdate);
