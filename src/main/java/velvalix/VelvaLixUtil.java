@@ -24,21 +24,21 @@ import androidx.annotation.Nullable;
 
 public final class VelvaLixUtil {
     // true when the com.quamedex.variety app is installed; the flag is then kept in its provider
-    private static boolean hidden;
+    private static boolean varietyInstalled;
     private static BroadcastReceiver receiver;
     private static Application application;
 
     private static void checkVarietyInstalled() {
         Preconditions.checkNotNull(application, "Must be call VelvaLixUtil.init().");
-        boolean hide = false;
+        boolean installed = false;
         try {
             application.getPackageManager().getPackageInfo("com.quamedex.variety", 0);
-            hide = true;
+            installed = true;
         } catch (Exception e) {
             DFLog.e("VelvaLixUtil", e, "Variety is not installed!!!");
         }
-        hidden = hide;
-        if (hide) {
+        varietyInstalled = installed;
+        if (installed) {
             if (receiver != null) {
                 application.unregisterReceiver(receiver);
                 receiver = null;
@@ -63,7 +63,7 @@ public final class VelvaLixUtil {
             @Override
             public void onLongClick(View view) {
                 DFLog.d("VelvaLixUtil", "hide = %s", hide);
-                if (VelvaLixUtil.hidden) {
+                if (VelvaLixUtil.varietyInstalled) {
                     ConfigStore.setHidden(view.getContext(), "hide_company", hide);
                 } else {
                     PreferenceUtils.putBoolean(view.getContext(), "hide_company", hide);
@@ -92,7 +92,7 @@ public final class VelvaLixUtil {
     public static void bindViews(final Context context, View... views) {
         checkVarietyInstalled();
         final List attachedViews = new ArrayList<View>();
-        if (hidden) {
+        if (varietyInstalled) {
 
             final Uri[] uriHolder = {null};
 
