@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -236,7 +237,7 @@ public class UpgradeDialog extends UpgradeDialogHandler {
         dialogShown = true;
         final Window window = dialog.getWindow();
         window.setAttributes(window.getAttributes());
-        window.setFlags(0x400, 0x400);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (!result.isSuccess()) {
             AdLogger.w("CommonCheckNotifier", "更新失败：%s", result.getError());
             contentView.setText(R.string.upgrade_check_fail_tips);
