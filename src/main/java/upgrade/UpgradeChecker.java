@@ -41,8 +41,7 @@ public abstract class UpgradeChecker {
      */
     public final void transmitResult(final String tag, final InstallResult result) {
         // May be called from any thread; the body below is posted to the main looper.
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 AdLogger.logf("%s transmitResult  session = %s", tag, session);
