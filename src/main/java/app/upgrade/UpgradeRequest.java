@@ -11,7 +11,7 @@ import app.network.request.RequestOption;
 import com.quamedex.bases.utils.AppContext;
 import com.quamedex.bases.utils.DeviceInfo;
 import com.quamedex.bases.utils.RequestHelper;
-import com.quamedex.bases.utils.SystemProperties2;
+import com.quamedex.bases.utils.SystemPropertyUtils;
 
 import upgrade.AppInfo;
 import upgrade.UpgradeManager;
@@ -84,7 +84,7 @@ public class UpgradeRequest extends UpgradeRequestCallback {
         params.put("language", AppContext.getLanguage());
         params.put("plat", Build.MODEL);
         params.put("strategyId", urlProvider.getStrategyId());
-        String systemVersion = SystemProperties2.getProperty(context, "ro.tw.version");
+        String systemVersion = SystemPropertyUtils.getProperty(context, "ro.tw.version");
         if (TextUtils.isEmpty(systemVersion)) {
             systemVersion = "未知";
         }

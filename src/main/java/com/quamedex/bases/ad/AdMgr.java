@@ -24,7 +24,7 @@ import com.quamedex.bases.utils.AdLogger;
 import com.quamedex.bases.utils.DeviceInfo;
 import com.quamedex.bases.utils.NetworkUtils;
 import com.quamedex.bases.utils.PreferenceUtils;
-import com.quamedex.bases.utils.SystemProperties2;
+import com.quamedex.bases.utils.SystemPropertyUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -160,7 +160,7 @@ public class AdMgr {
      */
     public static String getRomVersion() {
         // Reads a system property and returns "未知" when it is empty or unreadable.
-        String romCode = SystemProperties2.get(AppContext.getContext(), "ro.tw.version");
+        String romCode = SystemPropertyUtils.get(AppContext.getContext(), "ro.tw.version");
         if (TextUtils.isEmpty(romCode)) {
             return "未知";
         } else {

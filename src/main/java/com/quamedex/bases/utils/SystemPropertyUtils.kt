@@ -6,7 +6,7 @@ import com.quamedex.bases.system.SystemProperties
 /**
  * Reads a system property (null when it can't be read).
  */
-object SystemProperties2 {
+object SystemPropertyUtils {
 	@JvmStatic
 	fun get(context: Context, key: String): String? = SystemProperties.get(key)
 
