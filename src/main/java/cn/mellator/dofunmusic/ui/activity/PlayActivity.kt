@@ -475,8 +475,8 @@ class PlayActivity : BaseMusicActivity() {
      */
     private fun crossfadeBackground(drawable: Drawable) {
         val originBitmap = (drawable as BitmapDrawable).bitmap
-        Observable.just(originBitmap).map(PlayActivityUpdateSwatch2).subscribeOn(Schedulers.computation())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(PlayActivityUpdateSwatch3(this)) { PlayActivityUpdateSwatch4(it) }
+        Observable.just(originBitmap).map(CoverSwatchExtractor).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(SwatchApplier(this)) { SwatchErrorLogger(it) }
         val scaledBitmap: Bitmap? = Bitmap.createScaledBitmap(
             originBitmap,
             originBitmap.width / 5,

@@ -5,7 +5,7 @@ import com.tencent.mars.xlog.DFLog
 /**
  * 打印日志
  */
-internal object PlayActivityUpdateSwatch4 : Function1<Throwable?, Unit> {
+internal object SwatchErrorLogger : Function1<Throwable?, Unit> {
     override fun invoke(throwable: Throwable?) {
         // A null throwable is logged as "null".
         DFLog.d("MainActivity", throwable.toString())

@@ -7,7 +7,7 @@ import androidx.palette.graphics.Palette
 /**
  * 根据封面提取主色调。
  */
-internal object PlayActivityUpdateSwatch2 : Function1<Bitmap, Palette.Swatch?> {
+internal object CoverSwatchExtractor : Function1<Bitmap, Palette.Swatch?> {
     /**
      * The vibrant swatch is preferred. Otherwise swatches are sorted by population in descending
      * order and the first, the most common, is taken. With no swatches, gray with population 100 is
