@@ -25,6 +25,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -89,7 +90,7 @@ class PlayActivity : BaseMusicActivity() {
     private var isSeeking = false
 
     /** 歌词视图 */
-    private var lrcView2: LrcView? = null
+    private var lrcView: LrcView? = null
 
     /** 播放队列指示器样式（高亮） */
     private lateinit var highLightIndicator: GradientDrawable
@@ -324,9 +325,9 @@ class PlayActivity : BaseMusicActivity() {
                 false
             )
         ) {
-            // Flag 128 is added only when key_screen_always_on is true. onDestroy clears the same
-            // flag.
-            this.window.addFlags(128)
+            // FLAG_KEEP_SCREEN_ON is added only when key_screen_always_on is true. onDestroy clears
+            // the same flag.
+            this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
@@ -539,7 +540,7 @@ class PlayActivity : BaseMusicActivity() {
                 }
                 handler.sendEmptyMessage(MSG_UPDATE_PROGRESS_IMMEDIATELY)
                 currentTime = progress
-                lrcView2?.seekTo(progress, true, fromUser)
+                lrcView?.seekTo(progress, true, fromUser)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -687,8 +688,7 @@ class PlayActivity : BaseMusicActivity() {
                             sleep(500)
                         } else {
                             val temp = PlayerHelper.getCurrentPosition()
-                            val flag = (temp in 1..<duration)
-                            if (flag) {
+                            if (temp in 1..<duration) {
                                 currentTime = temp
                                 handler.sendEmptyMessage(MSG_CHECK_PROGRESS_AND_UPDATE)
                             }
@@ -841,7 +841,7 @@ class PlayActivity : BaseMusicActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        window.clearFlags(128)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         handler.remove()
 
         BroadcastUtil.unregisterLocalReceiver(mReceiver)
@@ -897,16 +897,16 @@ class PlayActivity : BaseMusicActivity() {
     }
 
     private fun setUpLyricListener() {
-        // lrcView2 stays null until the lyric fragment has inflated its view, so every use of it
+        // lrcView stays null until the lyric fragment has inflated its view, so every use of it
         // is null-safe.
         this.lyricFragment.setOnInflateFinishListener {
-            this@PlayActivity.lrcView2 = it as LrcView
-            lrcView2?.setOnLrcClickListener(object : LrcView.LrcClickListenerApi {
+            this@PlayActivity.lrcView = it as LrcView
+            lrcView?.setOnLrcClickListener(object : LrcView.LrcClickListenerApi {
                 override fun onLrcClick() {}
             })
 
-            lrcView2?.setOnSeekToListener(object : LrcView.SeekToListenerApi {})
-            lrcView2?.setHighLightColor(Color.WHITE)
+            lrcView?.setOnSeekToListener(object : LrcView.SeekToListenerApi {})
+            lrcView?.setHighLightColor(Color.WHITE)
         }
     }
 
