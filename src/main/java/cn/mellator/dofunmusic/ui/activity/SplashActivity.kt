@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.util.DisplayMetrics
 import androidx.appcompat.app.AppCompatActivity
 import cn.mellator.dofunmusic.App
 import cn.mellator.dofunmusic.databinding.ActivitySplashBinding
@@ -119,18 +120,18 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
     override fun getSizeInDp(): Float {
         // This is the ratio rounded half-up to two places, e.g. 1080 / 1920 = 0.5625 -> 0.56 ->
         // 1800. Rounding means values between ranges, such as 0.555, never occur.
-        val shit=BigDecimal(screenWidthDp.toDouble() / App.getInstance().screenWidth).
+        val widthRatio=BigDecimal(screenWidthDp.toDouble() / App.getInstance().screenWidth).
         setScale(2, RoundingMode.HALF_UP).toDouble()
 
-        return if(shit<=0.55){
+        return if(widthRatio<=0.55){
             2000F
-        }else if(0.56<=shit&&shit<=0.58){
+        }else if(0.56<=widthRatio&&widthRatio<=0.58){
             1800F
-        }else if(0.59<=shit&&shit<=0.65){
+        }else if(0.59<=widthRatio&&widthRatio<=0.65){
             1600F
-        }else if(0.66<=shit&&shit<=0.79){
+        }else if(0.66<=widthRatio&&widthRatio<=0.79){
             // Exactly 0.66 gives 1400 and 0.67 to 0.79 give 1500. Anything above 0.79 returns 0.
-            if(shit>0.66){
+            if(widthRatio>0.66){
                 1500F
             }else{
                 1400F
@@ -145,13 +146,13 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
 
         // Above 160 dpi, width dp is converted to pixels, e.g. 960 dp at 320 dpi gives 1920.
         val den = resources.configuration.densityDpi
-        screenWidthDp=if(den>160){
-            resources.configuration.screenWidthDp*den/160
+        screenWidthDp=if(den>DisplayMetrics.DENSITY_DEFAULT){
+            resources.configuration.screenWidthDp*den/DisplayMetrics.DENSITY_DEFAULT
         }else{
             resources.configuration.screenWidthDp
         }
         // densityDpi / 160 is integer division, so 240 dpi multiplies the height by 1, not 1.5.
-        screenHeightDp=resources.configuration.screenHeightDp*(resources.configuration.densityDpi / 160)
+        screenHeightDp=resources.configuration.screenHeightDp*(resources.configuration.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
         if (newConfig.fontScale != 1f)
             // Reading resources runs the getResources override, which resets the font scale.
             resources
@@ -162,12 +163,12 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
         // Sizes are filled before super.onCreate so they already hold values when the layout is
         // inflated.
         val den = resources.configuration.densityDpi
-        screenWidthDp=if(den>160){
-            resources.configuration.screenWidthDp*den/160
+        screenWidthDp=if(den>DisplayMetrics.DENSITY_DEFAULT){
+            resources.configuration.screenWidthDp*den/DisplayMetrics.DENSITY_DEFAULT
         }else{
             resources.configuration.screenWidthDp
         }
-        screenHeightDp=resources.configuration.screenHeightDp*(resources.configuration.densityDpi / 160)
+        screenHeightDp=resources.configuration.screenHeightDp*(resources.configuration.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
         DFLog.d(tag,"onCreate,width:${screenWidthDp},height:${screenHeightDp},density:${application.resources.displayMetrics.density},den = $den swd = ${resources.configuration.screenWidthDp}")
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
@@ -176,7 +177,6 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
         // A launcher intent arriving in a task that already has a root finishes here, so the
         // existing task is resumed instead of stacking another splash.
         if (!isTaskRoot) {
-            val intent= intent
             val action = intent.action
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
                 finish()
