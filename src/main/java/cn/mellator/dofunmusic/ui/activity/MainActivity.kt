@@ -319,7 +319,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
 
         ReadUDiskUtil.getInstance(this).registerCallback(this)
 
-        val unregisteredFilter = IntentFilter().apply {
+        val intentFilter = IntentFilter().apply {
             addAction("remix.myplayer.ACTION.DOWNLOAD_COMPLETE")
             addAction("remix.myplayer.ACTION_SHOW_DIALOG")
             addAction("remix.myplayer.ACTION_DISMISS_DIALOG")
@@ -331,7 +331,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
             addAction("back_search_to_label")
             addAction("remix.myplayer.ACTION_MIRROR_MODE")
         }
-        BroadcastUtil.registerReceiver(receiver, unregisteredFilter)
+        BroadcastUtil.registerReceiver(receiver, intentFilter)
 
         // 注册Fragment
         val fm = supportFragmentManager
@@ -632,14 +632,14 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
                     BroadcastUtil.installApk(this, pendingInstallPath)
                 }
             }
-            6709, 9162 ->{
+            Crop.REQUEST_CROP, Crop.REQUEST_PICK ->{
                 // The cover comes from the activity's own intent, not from the result data.
                 val customCover = intent.getParcelableExtra<CustomCover>("cover") ?: return
                 val key = customCover.model.key.toLong()
                 if (resultCode != RESULT_OK)
                     return
                 //裁剪
-                if (requestCode == 9162) {
+                if (requestCode == Crop.REQUEST_PICK) {
                     // Type 1 is album, 2 artist, anything else playlist.
                     val dir = "thumbnail/" + when (customCover.type) {
                         1 -> "album"
