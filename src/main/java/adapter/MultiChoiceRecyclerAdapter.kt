@@ -2,7 +2,7 @@ package adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 
 import listener.AdapterListener
 
@@ -14,7 +14,7 @@ import viewholder.BaseViewHolder
  */
 abstract class MultiChoiceRecyclerAdapter<T, VH : BaseViewHolder>(
     layoutId: Int,
-    val multiChoice: BackStack<T>,
+    val multiChoice: MultiChoice<T>,
     val recyclerView: RecyclerView
 ) : BaseRecyclerAdapter<T, VH>(layoutId) {
 

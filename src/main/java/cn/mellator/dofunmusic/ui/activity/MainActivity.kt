@@ -51,7 +51,7 @@ import cn.mellator.dofunmusic.ui.fragment.RequestLyricDetailsFragment
 import cn.mellator.dofunmusic.ui.fragment.SettingFragment
 import cn.mellator.dofunmusic.ui.fragment.SongLabelFragment
 import cn.mellator.dofunmusic.ui.fragment.SpecifiedDirectoryFragment
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.UDiskCallback
@@ -347,7 +347,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
             .replace(R.id.main_left_player_holder, mainLeftPlayerFragment)
             .commitAllowingStateLoss()
 
-        BackStack.setEnabled(false)
+        MultiChoice.setEnabled(false)
 
         val font = Typeface.createFromAsset(assets, "fonts/BicubikRegular.woff.ttf")
         with(binding.layoutSmallProgress){
@@ -481,10 +481,10 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
                             val fragments = supportFragmentManager.fragments
                             for (fragment in fragments) {
                                 if (fragment is BaseListFragment<*, *>) {
-                                    val backStack = fragment.backStack
-                                    if (backStack.canGoBack()) {
+                                    val multiChoice = fragment.multiChoice
+                                    if (multiChoice.canGoBack()) {
                                         isHandledByFragments = true
-                                        backStack.goBack()
+                                        multiChoice.goBack()
                                         break
                                     }
                                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.Album
 import cn.mellator.dofunmusic.databinding.ItemRecycleGridBinding
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import com.bumptech.glide.Glide
 import viewholder.BaseViewHolder
 
@@ -14,7 +14,7 @@ import viewholder.BaseViewHolder
  * Album grid: the first song's cover, the album name and its song count; a tap goes to the
  * listener with the row's position.
  */
-class AlbumAdapter(layoutId: Int, multiChoice: BackStack<Album>, recyclerView: RecyclerView) :
+class AlbumAdapter(layoutId: Int, multiChoice: MultiChoice<Album>, recyclerView: RecyclerView) :
     MultiChoiceRecyclerAdapter<Album, AlbumAdapter.AlbumHolder>(layoutId, multiChoice, recyclerView) {
 
     fun setData(list: List<Album>?) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.Artist
 import cn.mellator.dofunmusic.databinding.ItemRecycleGridBinding
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import com.bumptech.glide.Glide
 import viewholder.BaseViewHolder
 
@@ -14,7 +14,7 @@ import viewholder.BaseViewHolder
  * Artist grid: the first song's cover, the artist name and the song count; a tap goes to the
  * listener with the row's position.
  */
-class ArtistAdapter(layoutId: Int, multiChoice: BackStack<Artist>, recyclerView: RecyclerView) :
+class ArtistAdapter(layoutId: Int, multiChoice: MultiChoice<Artist>, recyclerView: RecyclerView) :
     MultiChoiceRecyclerAdapter<Artist, ArtistAdapter.ArtistHolder>(layoutId, multiChoice, recyclerView) {
 
     /**

@@ -16,7 +16,7 @@ import cn.mellator.dofunmusic.databinding.ItemSongRecycleBinding
 import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.ui.activity.base.BaseActivity
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import com.tencent.mars.xlog.DFLog
@@ -33,7 +33,7 @@ class ChildHolderAdapter(
     layoutId: Int,
     private val displayMode: Int,
     arg: String,
-    multiChoice: BackStack<Music>,
+    multiChoice: MultiChoice<Music>,
     recyclerView: RecyclerView
 ) : MultiChoiceRecyclerAdapter<Music, BaseViewHolder>(layoutId, multiChoice, recyclerView),
     FastScrollRecyclerView.SectionNameProvider {

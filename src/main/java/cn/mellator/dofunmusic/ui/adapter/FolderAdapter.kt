@@ -10,7 +10,7 @@ import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.bean.mp3.Folder
 import cn.mellator.dofunmusic.databinding.ItemRecycleGridBinding
 import cn.mellator.dofunmusic.helper.PlayerHelper
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.isRtlLayout
@@ -22,7 +22,7 @@ import viewholder.BaseViewHolder
 /**
  * multiChoice supplies each row's selected state by position.
  */
-class FolderAdapter(layoutId: Int, private val multiChoice: BackStack<Folder>) :
+class FolderAdapter(layoutId: Int, private val multiChoice: MultiChoice<Folder>) :
     BaseRecyclerAdapter<Folder, FolderAdapter.FolderHolder>(layoutId) {
     /**
      * Reread from settings on every bind; onPlayClick compares folder names against it.

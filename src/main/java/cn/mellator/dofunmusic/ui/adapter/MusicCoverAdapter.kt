@@ -9,7 +9,7 @@ import cn.mellator.dofunmusic.App
 import cn.mellator.dofunmusic.R
 import cn.mellator.dofunmusic.databinding.ItemImgBinding
 import cn.mellator.dofunmusic.db.room.model.Music
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.mars.xlog.DFLog
@@ -19,7 +19,7 @@ import viewholder.BaseViewHolder
 
 class MusicCoverAdapter(
     layoutId: Int,
-    multiChoice: BackStack<Music>,
+    multiChoice: MultiChoice<Music>,
     recyclerView: RecyclerView
 ) : MultiChoiceRecyclerAdapter<Music, BaseViewHolder>(layoutId, multiChoice, recyclerView) {
 

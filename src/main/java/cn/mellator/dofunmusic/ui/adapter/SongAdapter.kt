@@ -17,7 +17,7 @@ import cn.mellator.dofunmusic.databinding.ItemSongRecycleBinding
 import cn.mellator.dofunmusic.db.room.model.Music
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.ui.activity.base.BaseActivity
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView.SectionNameProvider
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import com.bumptech.glide.Glide
@@ -30,7 +30,7 @@ import viewholder.BaseViewHolder
  * Song list adapter with multi-choice. The row matching the current track gets the selector
  * background, compared by id.
  */
-class SongAdapter(layoutId: Int, multiChoice: BackStack<Music>,
+class SongAdapter(layoutId: Int, multiChoice: MultiChoice<Music>,
                   recyclerView: RecyclerView
 ) : MultiChoiceRecyclerAdapter<Music, BaseViewHolder>(layoutId, multiChoice, recyclerView), SectionNameProvider {
     private var popupMenu: PopupMenu? = null

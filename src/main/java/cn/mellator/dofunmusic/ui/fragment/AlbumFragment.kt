@@ -54,8 +54,8 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                 // requireActivity() throws once the fragment is detached, so clicks arriving after
                 // that are ignored.
                 if (isAdded) {
-                    // The child holder fragment opens only when tryPush returns false.
-                    if (!backStack.handleClick(position,album)){
+                    // The child holder fragment opens only when handleClick returns false.
+                    if (!multiChoice.handleClick(position,album)){
                         if (requireActivity() is MainActivity){
                             (requireActivity() as MainActivity)
                                 .showChildHolderFragment(1,album.albumId.toString(),album.album)
@@ -68,7 +68,7 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
             }
 
         }
-        adapter = AlbumAdapter(R.layout.item_album,backStack,binding.recyclerView)
+        adapter = AlbumAdapter(R.layout.item_album,multiChoice,binding.recyclerView)
         adapter.setListener(adapterListener)
     }
 

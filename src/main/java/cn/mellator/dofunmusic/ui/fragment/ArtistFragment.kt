@@ -91,13 +91,13 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
 
     override fun initAdapter() {
         // 初始化Adapter
-        adapter = ArtistAdapter(R.layout.item_artist_item, backStack, binding.recyclerView)
+        adapter = ArtistAdapter(R.layout.item_artist_item, multiChoice, binding.recyclerView)
         adapter.setAdapterListener(object : AdapterListener {
             override fun onItemClick(view: View, position: Int) {
                 val artist = adapter.dataList[position]
-                // A click consumed by backStack opens no child page. The isAdded check keeps
+                // A click consumed by multiChoice opens no child page. The isAdded check keeps
                 // requireActivity from throwing after the fragment is detached.
-                if (!isAdded || backStack.handleClick(position, artist)) return
+                if (!isAdded || multiChoice.handleClick(position, artist)) return
                 if (requireActivity() is MainActivity) {
                     val mainActivity = requireActivity() as MainActivity
                     mainActivity.showChildHolderFragment(

@@ -8,7 +8,7 @@ import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseMusicFragment
 import cn.mellator.dofunmusic.ui.activity.PlayActivity
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.util.SettingsUtil
 
 /**
@@ -19,7 +19,7 @@ import cn.mellator.dofunmusic.util.SettingsUtil
 abstract class BaseListFragment<T, A : RecyclerView.Adapter<*>> : BaseMusicFragment(),
     LoaderManager.LoaderCallbacks<List<T>> {
     lateinit var adapter: A
-    lateinit var backStack: BackStack<T>
+    lateinit var multiChoice: MultiChoice<T>
     val TAG: String = javaClass.simpleName
 
     protected open fun getLayoutId(): Int = 0
@@ -39,7 +39,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<*>> : BaseMusicFragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        backStack = BackStack(requireActivity(), 0)
+        multiChoice = MultiChoice(requireActivity(), 0)
         initAdapter()
         initData()
         initView()

@@ -27,7 +27,7 @@ import cn.mellator.dofunmusic.misc.handler.MsgHandler
 import listener.BackListener
 import cn.mellator.dofunmusic.service.MusicService
 import cn.mellator.dofunmusic.ui.adapter.ChildHolderAdapter
-import cn.mellator.dofunmusic.ui.misc.BackStack
+import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.util.CommandUtil
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
@@ -159,28 +159,28 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
         title = arguments?.getString("title") ?: ""
         musicType = arguments?.getInt("type", -1) ?: -1
         val isItem = musicType == 4
-        // Type 4 gets a back stack built with 5, and every other type gets 0.
-        backStack = BackStack(requireActivity(), if (isItem) 5 else 0)
+        // Type 4 gets a multi-choice built with 5, and every other type gets 0.
+        multiChoice = MultiChoice(requireActivity(), if (isItem) 5 else 0)
         adapter = ChildHolderAdapter(
             R.layout.item_mainfragment_performer,
             musicType,
             title,
-            backStack,
+            multiChoice,
             binding.childHolderRecyclerView
         )
-        (backStack!!).attach(adapter)
+        (multiChoice!!).attach(adapter)
         // An empty key maps to group -1 and a digits-only key to its numeric value. Any other key
         // leaves the group id untouched.
         if (key.isEmpty()) {
-            (backStack!!).setGroupId(-1L)
+            (multiChoice!!).setGroupId(-1L)
         } else if (TextUtils.isDigitsOnly(key)) {
-            (backStack!!).setGroupId(key.toLong())
+            (multiChoice!!).setGroupId(key.toLong())
         }
         (adapter as ChildHolderAdapter).setAdapterListener(object : AdapterListener {
             override fun onItemClick(view: View, position: Int) {
                 val music = (adapter as ChildHolderAdapter).dataList[position]
-                // The back stack gets the click first; when it consumes it, nothing is played.
-                if (backStack!!.handleClick(position, music)) {
+                // Multi-choice gets the click first; when it consumes it, nothing is played.
+                if (multiChoice!!.handleClick(position, music)) {
                     return
                 }
                 val musics = (adapter as ChildHolderAdapter).dataList

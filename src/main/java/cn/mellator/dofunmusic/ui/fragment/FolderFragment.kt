@@ -123,16 +123,16 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
     }
 
     override fun initAdapter() {
-        adapter = FolderAdapter(R.layout.item_folder, backStack)
+        adapter = FolderAdapter(R.layout.item_folder, multiChoice)
         (adapter as FolderAdapter).setListener(object : AdapterListener {
             override fun onItemClick(v: View, pos: Int) {
                 val item = (adapter as FolderAdapter).getItems()[pos] as Folder
                 val path = item.path
                 if (isAdded) {
                     if (!TextUtils.isEmpty(path)) {
-                        // handleChoice returns true when multi-choice took the click, so the child
+                        // handleClick returns true when multi-choice took the click, so the child
                         // view opens only otherwise.
-                        if (!backStack.handleClick(pos, item) && requireActivity() is MainActivity) {
+                        if (!multiChoice.handleClick(pos, item) && requireActivity() is MainActivity) {
                             (requireActivity() as MainActivity).showChildHolderFragment(
                                 3, item.path, item.path
                             )

@@ -338,14 +338,14 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
     override fun getLayoutId(): Int = 1
 
     override fun initAdapter() {
-        val backOnClickToPlayApp = backStack
+        val backOnClickToPlayApp = multiChoice
         adapter = SongAdapter(R.layout.item_list_song, backOnClickToPlayApp, binding.locationRecyclerView)
         (adapter as SongAdapter).setAdapterListener(object : AdapterListener {
             override fun onItemClick(view: View, i: Int) {
                 val music = (adapter as SongAdapter).dataList[i]
-                // tryHandle gets the click first. Playback starts only if it does not consume the
+                // handleClick gets the click first. Playback starts only if it does not consume the
                 // click and the fragment is still attached.
-                if (isAdded && !backStack.handleClick(i, music)) {
+                if (isAdded && !multiChoice.handleClick(i, music)) {
                     if (PlayerHelper.isPlaying() && music == PlayerHelper.getCurrentMusic()) {
                         val isMainActivity = requireActivity() is MainActivity
                     } else {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * instead of opening or playing it, and BACK drops the picks. groupId names the group the rows
  * belong to (an album, artist or folder).
  */
-class BackStack<T>(private val activity: Activity, private val type: Int) {
+class MultiChoice<T>(private val activity: Activity, private val type: Int) {
     private val checked = LinkedHashMap<Int, T>()
     private var adapter: RecyclerView.Adapter<*>? = null
     private var groupId = 0L
