@@ -75,7 +75,7 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
 
     override fun onResume() {
         super.onResume()
-        (adapter as ArtistAdapter).refreshData()
+        adapter.refreshData()
     }
 
     override fun onCreateView(
@@ -131,7 +131,7 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                     {
                         ViewUtils.hide(binding.recyclerView)
                         ViewUtils.show(binding.layoutArtistEmpty)
-                        (adapter as ArtistAdapter).setDataList(null)
+                        adapter.setDataList(null)
                     }
                 }else {
                     ViewUtils.show(binding.recyclerView)
@@ -150,7 +150,7 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                         )
                     }
                     val artistList = MediaSorter.sortArtists(artists, "artist_key")
-                    (adapter as ArtistAdapter).setDataList(artistList)
+                    adapter.setDataList(artistList)
                 }
             }
         }

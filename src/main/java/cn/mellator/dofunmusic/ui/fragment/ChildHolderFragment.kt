@@ -168,22 +168,22 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
             multiChoice,
             binding.childHolderRecyclerView
         )
-        (multiChoice!!).attach(adapter)
+        multiChoice.attach(adapter)
         // An empty key maps to group -1 and a digits-only key to its numeric value. Any other key
         // leaves the group id untouched.
         if (key.isEmpty()) {
-            (multiChoice!!).setGroupId(-1L)
+            multiChoice.setGroupId(-1L)
         } else if (TextUtils.isDigitsOnly(key)) {
-            (multiChoice!!).setGroupId(key.toLong())
+            multiChoice.setGroupId(key.toLong())
         }
-        (adapter as ChildHolderAdapter).setAdapterListener(object : AdapterListener {
+        adapter.setAdapterListener(object : AdapterListener {
             override fun onItemClick(view: View, position: Int) {
-                val music = (adapter as ChildHolderAdapter).dataList[position]
+                val music = adapter.dataList[position]
                 // Multi-choice gets the click first; when it consumes it, nothing is played.
-                if (multiChoice!!.handleClick(position, music)) {
+                if (multiChoice.handleClick(position, music)) {
                     return
                 }
-                val musics = (adapter as ChildHolderAdapter).dataList
+                val musics = adapter.dataList
                 if (musics.isEmpty()) return
                 when(musicType) {
                     1 -> {
@@ -222,7 +222,7 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
             LinearLayoutManager(context)
         binding.childHolderRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.childHolderRecyclerView.adapter = adapter
-        binding.childHolderRecyclerView.locateCurrentMusic((adapter as ChildHolderAdapter).dataList)
+        binding.childHolderRecyclerView.locateCurrentMusic(adapter.dataList)
         if (musicType != 3) {
             if (title.contains("unknown")) {
                 if (musicType == 2) {
@@ -246,8 +246,8 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
 
     override fun onMetaChanged() {
         super.onMetaChanged()
-        (adapter as ChildHolderAdapter).refresh()
-        binding.childHolderRecyclerView.locateCurrentMusic((adapter as ChildHolderAdapter).dataList)
+        adapter.refresh()
+        binding.childHolderRecyclerView.locateCurrentMusic(adapter.dataList)
 
     }
 
@@ -283,8 +283,8 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
     }
 
     override fun onLoadFinished(loader: Loader<List<Music>>, data: List<Music>?) {
-        (adapter as ChildHolderAdapter).updateData(data)
-        binding.childHolderRecyclerView.locateCurrentMusic((adapter as ChildHolderAdapter).dataList)
+        adapter.updateData(data)
+        binding.childHolderRecyclerView.locateCurrentMusic(adapter.dataList)
 
     }
 

@@ -110,7 +110,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
      */
     override fun onResume() {
         super.onResume()
-        (adapter as FolderAdapter).notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -124,9 +124,9 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
 
     override fun initAdapter() {
         adapter = FolderAdapter(R.layout.item_folder, multiChoice)
-        (adapter as FolderAdapter).setListener(object : AdapterListener {
+        adapter.setListener(object : AdapterListener {
             override fun onItemClick(v: View, pos: Int) {
-                val item = (adapter as FolderAdapter).getItems()[pos] as Folder
+                val item = adapter.getItems()[pos] as Folder
                 val path = item.path
                 if (isAdded) {
                     if (!TextUtils.isEmpty(path)) {
@@ -173,7 +173,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         if (!isStart) {
                             binding.recyclerView.visibility = View.GONE
                             binding.layoutFolderEmpty.visibility = View.VISIBLE
-                            (adapter as FolderAdapter).replaceItems(null)
+                            adapter.replaceItems(null)
                         }
                     } else {
                         binding.recyclerView.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         val folders = MediaSorter.sortFolders(
                             folderSourceList, "FOLDER DEFAULT"
                         )
-                        (adapter as FolderAdapter).replaceItems(folders)
+                        adapter.replaceItems(folders)
                     }
                 }
             }

@@ -64,7 +64,7 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
                 requireActivity().getString(R.string.all_songs)
             binding.playqueueRecyclerview.visibility = View.VISIBLE
             binding.layoutQueueEmpty.visibility = View.GONE
-            (adapter as PlayQueueAdapter).data = playQueueMusics
+            adapter.data = playQueueMusics
             val playingMusic = PlayerHelper.getCurrentMusic()
             // A playing track with a negative id skips the list refresh, but the adapter data
             // above has already been replaced.
@@ -93,7 +93,7 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
                 }
                 binding.playqueueRecyclerview.visibility = View.VISIBLE
                 binding.layoutQueueEmpty.visibility = View.GONE
-                (adapter as PlayQueueAdapter).data = playQueueMusics
+                adapter.data = playQueueMusics
                 val playingMusic = PlayerHelper.getCurrentMusic()
                 // The early return here also skips the title update below, so the title stays
                 // unchanged in that case.
@@ -115,8 +115,8 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
 
     override fun onResume() {
         super.onResume()
-        (adapter as PlayQueueAdapter).refresh()
-        binding.playqueueRecyclerview.locateCurrentMusic((adapter as PlayQueueAdapter).data)
+        adapter.refresh()
+        binding.playqueueRecyclerview.locateCurrentMusic(adapter.data)
     }
 
     override fun onCreateView(
@@ -152,7 +152,7 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
 
     override fun initView() {
         // Requires onCreateView and initAdapter to have run, since binding and the
-        // PlayQueueAdapter cast depend on them.
+        // adapter depend on them.
         binding.playqueueRecyclerview.adapter = adapter
         binding.playqueueRecyclerview.layoutManager =
             LinearLayoutManager(
@@ -160,11 +160,11 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
             )
         binding.playqueueRecyclerview.itemAnimator = DefaultItemAnimator()
         binding.playqueueRecyclerview.addItemDecoration(SpacingItemDecoration(10))
-        (adapter as PlayQueueAdapter).setItemListener(PlayQueueItemListener())
+        adapter.setItemListener(PlayQueueItemListener())
         // This only launches a coroutine, so the queue arrives later; the updateList call below
         // uses whatever data the adapter holds right now.
         initPlayQueue()
         binding.btScan.setOnClickListener { this.onScanClick(it) }
-        binding.playqueueRecyclerview.locateCurrentMusic((adapter as PlayQueueAdapter).data)
+        binding.playqueueRecyclerview.locateCurrentMusic(adapter.data)
     }
 }

@@ -49,7 +49,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
             lifecycleScope.launch {
                 MusicFileUtil.filterMusicList(SettingsUtil.getInt(requireContext(), "skip_audio_mode", "key_filter_song_second", 0))
             }
-            (adapter as SongAdapter).notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -85,12 +85,12 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                 if (music.isEmpty()) {
                     binding.locationRecyclerView.visibility = View.GONE
                     binding.layoutSongEmpty.visibility = View.VISIBLE
-                    (adapter as SongAdapter).setDataList(null)
+                    adapter.setDataList(null)
                     return@collectLatest
                 }
                 binding.locationRecyclerView.visibility = View.VISIBLE
                 binding.layoutSongEmpty.visibility = View.GONE
-                (adapter as SongAdapter).setDataList(music)
+                adapter.setDataList(music)
                 val id = PlayerHelper.getCurrentMusic()?.id
                 // Locating is skipped for a current track with a negative id. A null current track
                 // still proceeds.
@@ -277,20 +277,20 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                 value
             )
             fragment.sortMenuAdapter?.notifyDataSetChanged()
-            val list = (fragment.adapter as SongAdapter).dataList
+            val list = fragment.adapter.dataList
             // A copy is passed so that sortList's in-place sort does not mutate the adapter's
             // current dataList.
             val sortList = fragment.sortList(list.toMutableList())
-            (fragment.adapter as SongAdapter).setDataList(sortList)
+            fragment.adapter.setDataList(sortList)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        (adapter as SongAdapter).refreshPlayingState()
+        adapter.refreshPlayingState()
         // The playing state is refreshed before scrolling so the located item shows the current
         // track as playing.
-        binding.locationRecyclerView.locateCurrentMusic((adapter as SongAdapter).dataList)
+        binding.locationRecyclerView.locateCurrentMusic(adapter.dataList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -340,16 +340,16 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
     override fun initAdapter() {
         val backOnClickToPlayApp = multiChoice
         adapter = SongAdapter(R.layout.item_list_song, backOnClickToPlayApp, binding.locationRecyclerView)
-        (adapter as SongAdapter).setAdapterListener(object : AdapterListener {
+        adapter.setAdapterListener(object : AdapterListener {
             override fun onItemClick(view: View, i: Int) {
-                val music = (adapter as SongAdapter).dataList[i]
+                val music = adapter.dataList[i]
                 // handleClick gets the click first. Playback starts only if it does not consume the
                 // click and the fragment is still attached.
                 if (isAdded && !multiChoice.handleClick(i, music)) {
                     if (PlayerHelper.isPlaying() && music == PlayerHelper.getCurrentMusic()) {
                         val isMainActivity = requireActivity() is MainActivity
                     } else {
-                        val mediaList = (adapter as SongAdapter).dataList
+                        val mediaList = adapter.dataList
                         if (mediaList.isEmpty()) return
                         val cmd = CommandUtil.makeCmdIntent(0)
                         // The clicked index is passed so playback starts at that item of the full
@@ -382,7 +382,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
         binding.locationRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.locationRecyclerView.adapter = adapter
         binding.locationRecyclerView.setHasFixedSize(true)
-        binding.locationRecyclerView.locateCurrentMusic((adapter as SongAdapter).dataList)
+        binding.locationRecyclerView.locateCurrentMusic(adapter.dataList)
         binding.ckSort.setOnClickListener { showSortPopup(it) }
         // 设置最大进度
         binding.layoutSongProgress.circularProgressBar.progressMax = 100f
