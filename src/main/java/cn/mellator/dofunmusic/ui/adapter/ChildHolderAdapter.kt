@@ -193,18 +193,18 @@ class ChildHolderAdapter(
                 field?.setAccessible(true)
                 val menuHelper = field?.get(adapter.popupMenu) as MenuPopupHelper
                 val clazz = Class.forName("androidx.appcompat.view.menu.p")
-                val field1 = clazz.getDeclaredField("mHasContentWidth")
-                field1.isAccessible = true
-                field1.setBoolean(menuHelper.popup, true)
-                val field2 = clazz.getDeclaredField("mContentWidth")
-                field2.isAccessible = true
+                val hasContentWidthField = clazz.getDeclaredField("mHasContentWidth")
+                hasContentWidthField.isAccessible = true
+                hasContentWidthField.setBoolean(menuHelper.popup, true)
+                val contentWidthField = clazz.getDeclaredField("mContentWidth")
+                contentWidthField.isAccessible = true
                 // 200 on exactly 1280x480, 1920x720 or 2000x1200; any other size, such as
                 // 1920x1080, gets 121.
                 val width = if (App.instance.screenWidth == 1280 && App.instance.screenHeight == 480
                     || App.instance.screenWidth == 1920 && App.instance.screenHeight == 720
                     || App.instance.screenWidth == 2000 && App.instance.screenHeight == 1200
                 ) 200 else 121
-                field2.setInt(menuHelper.popup, width)
+                contentWidthField.setInt(menuHelper.popup, width)
                 menuHelper.show(20, -40)
             } catch (e: Exception) {
                 e.printStackTrace()

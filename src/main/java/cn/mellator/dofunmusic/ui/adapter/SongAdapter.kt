@@ -106,7 +106,7 @@ class SongAdapter(layoutId: Int, multiChoice: MultiChoice<Music>,
         popupMenu?.show()
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(
             R.layout.item_song_recycle,
             viewGroup,
