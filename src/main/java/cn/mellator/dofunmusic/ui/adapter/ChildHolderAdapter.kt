@@ -192,7 +192,7 @@ class ChildHolderAdapter(
                 }
                 field?.setAccessible(true)
                 val menuHelper = field?.get(adapter.popupMenu) as MenuPopupHelper
-                val clazz = Class.forName("androidx.appcompat.view.menu.p")
+                val clazz = Class.forName("androidx.appcompat.view.menu.StandardMenuPopup")
                 val hasContentWidthField = clazz.getDeclaredField("mHasContentWidth")
                 hasContentWidthField.isAccessible = true
                 hasContentWidthField.setBoolean(menuHelper.popup, true)

@@ -80,7 +80,7 @@ class SongAdapter(layoutId: Int, multiChoice: MultiChoice<Music>,
             field?.setAccessible(true)
             val helper = field?.get(popupMenu) as MenuPopupHelper
             val classPopupHelper: Class<*>
-            classPopupHelper = Class.forName("androidx.appcompat.view.menu.p")
+            classPopupHelper = Class.forName("androidx.appcompat.view.menu.StandardMenuPopup")
             val mHasContentWidthField = classPopupHelper.getDeclaredField("mHasContentWidth")
             mHasContentWidthField.setAccessible(true)
             mHasContentWidthField.setBoolean(helper.popup, true)
