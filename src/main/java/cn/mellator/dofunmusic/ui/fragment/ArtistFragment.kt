@@ -123,8 +123,8 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                 if(musicList.containsAll(musics)&&musics.isNotEmpty()&&musicList.size==musics.size)
                     return@collectLatest
                 musicList=musics
-                val compoundArtist= musics.groupBy { it.artist }.toList()
-                if (compoundArtist.isEmpty()) {
+                val artistGroups= musics.groupBy { it.artist }.toList()
+                if (artistGroups.isEmpty()) {
                     // The empty view is shown only if no scan has been started. While a scan is
                     // running, the current views are left as they are.
                     if (!SettingsUtil.getBoolean(requireContext(), "Setting", "is_scanning", false))
@@ -140,7 +140,7 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                     // Artist ids come from the groupBy order, which is first appearance in the
                     // music list. They are set before sorting, so an id need not match the adapter
                     // position.
-                    compoundArtist.forEachIndexed { index, model ->
+                    artistGroups.forEachIndexed { index, model ->
                         artists.add(
                             Artist(
                                 index,
@@ -158,50 +158,49 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
         launch {
             // collectLatest drops the handling of a stale path once a newer path is emitted.
             MusicFileUtil.pathFlow.collectLatest{
-                val musicFileUtil = MusicFileUtil
-                if (musicFileUtil.musicFiles.isNotEmpty()&&it.isNotBlank()){
+                if (MusicFileUtil.musicFiles.isNotEmpty()&&it.isNotBlank()){
                     binding.layoutArtistProgress.tvClickScan.visibility = View.GONE
                     binding.layoutArtistProgress.bgView.visibility = View.GONE
                     binding.layoutArtistProgress.tvProgress.visibility = View.VISIBLE
                     binding.layoutArtistProgress.tvPercent.visibility = View.VISIBLE
                     binding.layoutArtistProgress.tvScanning.visibility = View.VISIBLE
-                    val size = musicFileUtil.scanPaths.size
+                    val size = MusicFileUtil.scanPaths.size
                     if (size>1){
                         // A larger scanCount means another path has started, so the per-path
                         // counter is reset before it is used.
-                        if (scannedCount < musicFileUtil.scanCount) {
-                            scannedCount = musicFileUtil.scanCount
+                        if (scannedCount < MusicFileUtil.scanCount) {
+                            scannedCount = MusicFileUtil.scanCount
                             scanProgress = 0f
                         }
-                        if (musicFileUtil.musicFiles.last().absolutePath==it){
+                        if (MusicFileUtil.musicFiles.last().absolutePath==it){
                             // Jumping to a path's start snaps progress to the end of the finished
                             // segments. With 4 paths and scannedCount 2, progress is 100/4*2 = 50.
-                            scanProgress = 100f/musicFileUtil.scanPaths.size*scannedCount
+                            scanProgress = 100f/MusicFileUtil.scanPaths.size*scannedCount
                             completedProgress = scanProgress
                         }else{
                             // Each file within a path adds an equal share of that path's segment.
                             // With 4 paths and 10 files, each file adds 100/4/10 = 2.5.
-                            scanProgress = 100f/musicFileUtil.scanPaths.size/musicFileUtil.musicFiles.size
+                            scanProgress = 100f/MusicFileUtil.scanPaths.size/MusicFileUtil.musicFiles.size
                             // An increment that would pass the boundary 100/paths*scannedCount is
                             // dropped, so progress stays within that boundary.
-                            if(completedProgress+scanProgress>100f/musicFileUtil.scanPaths.size*scannedCount) return@collectLatest
+                            if(completedProgress+scanProgress>100f/MusicFileUtil.scanPaths.size*scannedCount) return@collectLatest
                             completedProgress += scanProgress
                         }
                         binding.layoutArtistProgress.circularProgressBar.progress = completedProgress
                         DFLog.d("ArtistFragment","progress:${scanProgress}")
-                        DFLog.d("ArtistFragment","size:${musicFileUtil.musicFiles.size}")
+                        DFLog.d("ArtistFragment","size:${MusicFileUtil.musicFiles.size}")
                     }else {
-                        if (musicFileUtil.musicFiles.last().absolutePath==it){
+                        if (MusicFileUtil.musicFiles.last().absolutePath==it){
                             scanProgress = 100f
                             binding.layoutArtistProgress.circularProgressBar.progress = scanProgress
                         }else{
                             // With one path, scanProgress counts files rather than holding a
                             // percent. The bar shows count/files*100, so 3 of 12 files shows 25.
                             scanProgress++
-                            binding.layoutArtistProgress.circularProgressBar.progress = scanProgress/musicFileUtil.musicFiles.size*100
+                            binding.layoutArtistProgress.circularProgressBar.progress = scanProgress/MusicFileUtil.musicFiles.size*100
                         }
                         DFLog.d("ArtistFragment","progress:${scanProgress}")
-                        DFLog.d("ArtistFragment","size:${musicFileUtil.musicFiles.size}")
+                        DFLog.d("ArtistFragment","size:${MusicFileUtil.musicFiles.size}")
                         DFLog.d("ArtistFragment","string:${it}")
                     }
                     // The bar is read back with an exact 100f match. Only then are the counters

@@ -147,9 +147,9 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
 
     override fun initData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val minus = SettingsUtil.getInt(requireContext(), "skip_audio_mode", "key_filter_song_second", 0)
+            val filterSeconds = SettingsUtil.getInt(requireContext(), "skip_audio_mode", "key_filter_song_second", 0)
             // The filter is applied with the stored value before musicFlow is collected.
-            MusicFileUtil.filterMusicList(minus)
+            MusicFileUtil.filterMusicList(filterSeconds)
             MusicFileUtil.musicFlow.collectLatest { musicFileList ->
                 if(!musicList.containsAll(musicFileList) ||
                     musicFileList.isEmpty() ||
@@ -165,12 +165,12 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                     DFLog.d("FolderFragment", "folderList = ${folderList.size}")
 
                     if (folderList.isEmpty()) {
-                        val isStart = SettingsUtil.getBoolean(
+                        val isScanning = SettingsUtil.getBoolean(
                             requireContext(), "Setting",
                             "is_scanning", false)
                         // When the scan has been started, an empty result leaves the current views
                         // as they are.
-                        if (!isStart) {
+                        if (!isScanning) {
                             binding.recyclerView.visibility = View.GONE
                             binding.layoutFolderEmpty.visibility = View.VISIBLE
                             adapter.replaceItems(null)
@@ -179,13 +179,13 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.layoutFolderEmpty.visibility = View.GONE
                         val folderSourceList: MutableList<Folder> = mutableListOf()
-                        folderList.forEachIndexed { _, music ->
+                        folderList.forEachIndexed { _, folderGroup ->
                             folderSourceList.add(
                                 Folder(
-                                    name = music.first,
-                                    count = music.second.size,
-                                    path = music.first,
-                                    songs = music.second
+                                    name = folderGroup.first,
+                                    count = folderGroup.second.size,
+                                    path = folderGroup.first,
+                                    songs = folderGroup.second
                                 )
                             )
                         }
@@ -200,9 +200,9 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
             }
         }
         launch {
-            MusicFileUtil.pathFlow.collectLatest { s ->
+            MusicFileUtil.pathFlow.collectLatest { path ->
                 val musicFiles = MusicFileUtil.musicFiles
-                if (musicFiles.isNotEmpty() && s.isNotBlank()){
+                if (musicFiles.isNotEmpty() && path.isNotBlank()){
                     binding.layoutFolderProgress.tvClickScan.visibility = View.GONE
                     binding.layoutFolderProgress.bgView.visibility = View.GONE
                     binding.layoutFolderProgress.tvProgress.visibility = View.VISIBLE
@@ -220,7 +220,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         // When the reported path is the last file's path, progress jumps to the
                         // end of the completed shares. For example, with 4 scan paths and
                         // scannedCount 2 it becomes 50.
-                        if (musicFiles.last().absolutePath == s) {
+                        if (musicFiles.last().absolutePath == path) {
                             stepProgress = (100f / MusicFileUtil.scanPaths.size) * scannedCount
                             totalProgress = stepProgress
                         }else{
@@ -241,7 +241,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                     }else{
                         // With one path, the last file's path marks completion. Otherwise
                         // stepProgress counts files, so 5 updates over 20 files show 25%.
-                        if (musicFiles.last().absolutePath == s) {
+                        if (musicFiles.last().absolutePath == path) {
                             stepProgress = 100f
                             binding.layoutFolderProgress.circularProgressBar.progress = stepProgress
                         }else{
@@ -250,7 +250,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                         }
                         DFLog.d("FolderFragment", "progress:$stepProgress")
                         DFLog.d("FolderFragment", "size:${musicFiles.size}")
-                        DFLog.d("FolderFragment", "string:$s")
+                        DFLog.d("FolderFragment", "string:$path")
                     }
                     // This needs progress to be exactly 100f. The counts are then reset for the
                     // next scan; clearing scanning here or when this page's own scan ends lets

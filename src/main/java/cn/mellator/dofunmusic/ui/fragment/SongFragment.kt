@@ -67,8 +67,8 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
     private fun fetchData() {
         lifecycleScope.launch {
             // The setting is read again on every fetch and defaults to 0 when unset.
-            val s = SettingsUtil.getInt(requireContext(), "skip_audio_mode", "key_filter_song_second", 0)
-            MusicFileUtil.filterMusicList(s)
+            val filterSeconds = SettingsUtil.getInt(requireContext(), "skip_audio_mode", "key_filter_song_second", 0)
+            MusicFileUtil.filterMusicList(filterSeconds)
             MusicFileUtil.musicFlow.collectLatest {
                 DFLog.d(TAG, "value = ${MusicFileUtil.musicFlow.value.size}")
                 // Skips the update only when the new list is non-empty, has the same size and
@@ -338,14 +338,13 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
     override fun getLayoutId(): Int = 1
 
     override fun initAdapter() {
-        val backOnClickToPlayApp = multiChoice
-        adapter = SongAdapter(R.layout.item_list_song, backOnClickToPlayApp, binding.locationRecyclerView)
+        adapter = SongAdapter(R.layout.item_list_song, multiChoice, binding.locationRecyclerView)
         adapter.setAdapterListener(object : AdapterListener {
-            override fun onItemClick(view: View, i: Int) {
-                val music = adapter.dataList[i]
+            override fun onItemClick(view: View, position: Int) {
+                val music = adapter.dataList[position]
                 // handleClick gets the click first. Playback starts only if it does not consume the
                 // click and the fragment is still attached.
-                if (isAdded && !multiChoice.handleClick(i, music)) {
+                if (isAdded && !multiChoice.handleClick(position, music)) {
                     if (PlayerHelper.isPlaying() && music == PlayerHelper.getCurrentMusic()) {
                         val isMainActivity = requireActivity() is MainActivity
                     } else {
@@ -354,7 +353,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                         val cmd = CommandUtil.makeCmdIntent(0)
                         // The clicked index is passed so playback starts at that item of the full
                         // list.
-                        cmd.putExtra("Position", i)
+                        cmd.putExtra("Position", position)
                         PlayerHelper.setPlayQueueWithCommand(mediaList, cmd)
                         SettingsUtil.putString(
                             App.getInstance(),
@@ -367,7 +366,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                 }
             }
 
-            override fun onItemLongClick(view: View, i: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
 
             }
         })
