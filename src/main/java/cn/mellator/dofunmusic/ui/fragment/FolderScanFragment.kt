@@ -131,8 +131,8 @@ class FolderScanFragment : BaseFragment() {
                             index = MusicFileUtil.instance.scanCount
                             fileProgress = 0F
                         }
-                        val path1 = MusicFileUtil.instance.musicFiles.last().absolutePath
-                        if (path1 == it) {
+                        val lastPath = MusicFileUtil.instance.musicFiles.last().absolutePath
+                        if (lastPath == it) {
                             // The last file of a folder sets progress to the end of that folder's
                             // share, e.g. 4 scan paths at index 2 give 100 / 4 * 2 = 50.
                             fileProgress = 100F / MusicFileUtil.instance.scanPaths.size * index
@@ -150,8 +150,8 @@ class FolderScanFragment : BaseFragment() {
                         DFLog.d("FolderScanFragment","progress:${fileProgress}")
                         DFLog.d("FolderScanFragment","size:${MusicFileUtil.instance.musicFiles.size}")
                     } else {
-                        val path1 = MusicFileUtil.instance.musicFiles.last().absolutePath
-                        if (path1 == it) {
+                        val lastPath = MusicFileUtil.instance.musicFiles.last().absolutePath
+                        if (lastPath == it) {
                             fileProgress = 100F
                             binding.layoutScan.circularProgressBar.progress = fileProgress
                         } else {
@@ -190,7 +190,7 @@ class FolderScanFragment : BaseFragment() {
             false
         )
         binding.autoScanSwitcher.isChecked = autoScan
-        binding.autoScanSwitcher.setOnCheckedChangeListener { it, isChecked ->
+        binding.autoScanSwitcher.setOnCheckedChangeListener { _, isChecked ->
             binding.autoScanSwitcher.isChecked = isChecked
             SettingsUtil.setBoolean(
                 requireContext(),
@@ -210,7 +210,7 @@ class FolderScanFragment : BaseFragment() {
         binding.killFileSwitcher.isChecked = (second == 30)
 
         //过滤30秒以下的音频
-        binding.killFileSwitcher.setOnCheckedChangeListener { it, isChecked ->
+        binding.killFileSwitcher.setOnCheckedChangeListener { _, isChecked ->
             binding.killFileSwitcher.isChecked = isChecked
             if (isChecked) {
                 deleteEligibleSongs(30)

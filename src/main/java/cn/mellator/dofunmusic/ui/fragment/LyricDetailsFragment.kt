@@ -126,9 +126,9 @@ class LyricDetailsFragment : BaseFragment() {
                                 null,
                                 null
                             ).also { result ->
-                                for (LyricRow in result) {
+                                for (row in result) {
                                     lrcList.add(
-                                        LyricRow.toString()
+                                        row.toString()
                                     )
                                 }
                             }
@@ -188,8 +188,8 @@ class LyricDetailsFragment : BaseFragment() {
                 "",
                 ""
             )
-            for (LyricRow in result) {
-                str.add(LyricRow.toString())
+            for (row in result) {
+                str.add(row.toString())
             }
             lyricTextAdapter.replaceItems(str)
             // The list is replaced as a whole, so the full data set is redrawn.

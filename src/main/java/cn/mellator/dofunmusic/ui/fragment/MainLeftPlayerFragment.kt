@@ -185,7 +185,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         }
     }
 
-    private inner class LyricThread(activity: MainLeftPlayerFragment, service: MusicService) :
+    private inner class LyricThread(fragment: MainLeftPlayerFragment, service: MusicService) :
         Thread() {
         private var currentMusic: Music? = null
         private val fragmentRef: WeakReference<MainLeftPlayerFragment>
@@ -221,7 +221,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         }
 
         init {
-            fragmentRef = WeakReference(activity)
+            fragmentRef = WeakReference(fragment)
             lyricFetcher = LyricFetcher(service)
         }
     }
@@ -241,7 +241,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         DFLog.d("MainLeftPlayerFragment","currentTime:$progress")
         binding.seekbar.max = duration
         // A duration of 0 (no song) or a negative one gives max 1000, which keeps the bar usable.
-        if (duration in 1..2147483646) {
+        if (duration in 1..<Int.MAX_VALUE) {
             binding.seekbar.max = duration
         } else {
             binding.seekbar.max = 1000
@@ -265,8 +265,8 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     }
 
     private fun updatePlayButton() {
-        val bool = PlayerHelper.isPlaying()
-        if (bool) binding.playbarPlay.setImageResource(R.drawable.ic_pause_dark) else binding.playbarPlay.setImageResource(
+        val playing = PlayerHelper.isPlaying()
+        if (playing) binding.playbarPlay.setImageResource(R.drawable.ic_pause_dark) else binding.playbarPlay.setImageResource(
             R.drawable.ic_play_dark
         )
     }

@@ -51,12 +51,12 @@ class RequestLyricDetailsFragment : BaseFragment(){
             songLyricData: java.util.ArrayList<String>?,
             songData: Music?,
         ): RequestLyricDetailsFragment {
-            val music = RequestLyricDetailsFragment()
+            val fragment = RequestLyricDetailsFragment()
             val bundle = Bundle()
             bundle.putStringArrayList("song_lyric_data",songLyricData)
             bundle.putParcelable("song_data",songData)
-            music.arguments = bundle
-            return music
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

@@ -126,11 +126,11 @@ class SongLabelFragment : BaseFragment() {
 
                         // The text is written to a file and read back so the parser works from the
                         // file contents.
-                        val lyricList = LyricFiles.writeLyricToFile(lyricEntity.text)
+                        val lyricFile = LyricFiles.writeLyricToFile(lyricEntity.text)
                         val lyricArrList = ArrayList<String>()
                         // Each parsed line becomes a String, because putStringArrayListExtra needs
                         // an ArrayList<String>.
-                        lyricParser.parse(LyricFiles.openLyricFile(lyricList.absolutePath), false, null, null)
+                        lyricParser.parse(LyricFiles.openLyricFile(lyricFile.absolutePath), false, null, null)
                             .forEach { lyricArrList.add(it.toString()) }
                         DFLog.d("SongLabelFragment","传递的歌词data："+lyricArrList)
                         val jumpIntent =  Intent("jump_to_request_song_lyric").apply {

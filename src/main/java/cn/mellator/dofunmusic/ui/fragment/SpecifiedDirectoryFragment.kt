@@ -44,13 +44,13 @@ class SpecifiedDirectoryFragment : BaseFragment() {
   ):Boolean {
     // groupPos indexes expandableModeList, which keeps the order of scanDir, with the storage root
     // first.
-    val groupList = expandableModeList[groupPos]
-      val childList = groupList.childData
+    val group = expandableModeList[groupPos]
+      val childList = group.childData
       childList[childPos].isChecked = !childList[childPos].isChecked
       // The full path is the group path plus the child's folder name, rebuilt the same way when
       // checking and unchecking so removal finds the entry.
       val dir = StringBuilder()
-      dir.append(groupList.groupName)
+      dir.append(group.groupName)
       dir.append(File.separator)
       dir.append(childList[childPos].childName)
       if (childList[childPos].isChecked) {
@@ -120,9 +120,9 @@ class SpecifiedDirectoryFragment : BaseFragment() {
     val dir = Environment.getExternalStorageDirectory().absolutePath
     // The storage root is always inserted as the first group, ahead of the scan directories.
     scanDir.add(0, dir)
-    scanDir.forEachIndexed { _, s ->
-      val item = mutableListOf<String>()
-      val file = File(s)
+    scanDir.forEachIndexed { _, path ->
+      val childNames = mutableListOf<String>()
+      val file = File(path)
       // A missing directory, or one whose listFiles returns null, still adds a group, but with no
       // children.
       if (file.exists()) {
@@ -132,7 +132,7 @@ class SpecifiedDirectoryFragment : BaseFragment() {
             if (aFile.isDirectory) {
               // Only the last path segment is kept; onChildClick joins it back onto the group
               // path.
-              item.add(
+              childNames.add(
                 aFile.absolutePath.substring(
                   aFile.absolutePath.lastIndexOf("/") + 1
                 )
@@ -141,7 +141,7 @@ class SpecifiedDirectoryFragment : BaseFragment() {
           }
         }
       }
-      expandableModeList.add(createFolderBean(s, item))
+      expandableModeList.add(createFolderBean(path, childNames))
     }
 
     binding.back.setOnClickListener {
