@@ -1,5 +1,6 @@
 package cn.mellator.dofunmusic.ui.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,8 +32,8 @@ class LoadingDialog : BaseDialog() , CoroutineScope by MainScope() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // ColorDrawable(0) is a fully transparent color, with alpha 0.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // Color.TRANSPARENT is a fully transparent color, with alpha 0.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = DialogLoadingBinding.inflate(inflater, container, false)
         return binding?.root
     }

@@ -255,7 +255,7 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_update_music_info")
-        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else requireContext().registerReceiver(updateReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireContext().registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else requireContext().registerReceiver(updateReceiver, intentFilter)
     }
 
     override fun onDestroy() {

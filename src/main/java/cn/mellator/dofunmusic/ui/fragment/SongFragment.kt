@@ -299,7 +299,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
         filter.addAction("action_update_music_info")
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives for the
         // whole fragment lifetime, not just the view.
-        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(sortReceiver, filter, Context.RECEIVER_NOT_EXPORTED) else requireContext().registerReceiver(sortReceiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireContext().registerReceiver(sortReceiver, filter, Context.RECEIVER_NOT_EXPORTED) else requireContext().registerReceiver(sortReceiver, filter)
     }
 
     override fun onCreateView(

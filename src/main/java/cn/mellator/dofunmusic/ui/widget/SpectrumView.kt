@@ -58,7 +58,7 @@ class SpectrumView : FrameLayout {
         paint.shader = gradient
         paint.strokeWidth = 5f
 
-        canvas?.drawLines(points, paint)
+        canvas.drawLines(points, paint)
         // Invalidating from onDraw schedules the next frame, so the view redraws continuously.
         invalidate()
     }
