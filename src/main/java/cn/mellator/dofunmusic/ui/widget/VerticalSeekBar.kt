@@ -57,7 +57,6 @@ class VerticalSeekBar @JvmOverloads constructor(
     }
 
     private fun updateProgressFromEvent(event: MotionEvent) {
-        val height = height
         val availableHeight = height - paddingBottom - paddingTop
         val y = event.y.toInt()
 

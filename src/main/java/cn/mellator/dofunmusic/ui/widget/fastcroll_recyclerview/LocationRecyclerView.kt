@@ -32,9 +32,9 @@ class LocationRecyclerView @JvmOverloads constructor(
                     val manager = layoutManager as LinearLayoutManager
                     // Child index is the adapter position minus the first visible position, e.g.
                     // target 12 with first visible 10 gives child 2.
-                    val view = index - manager.findFirstVisibleItemPosition()
-                    if (view >= 0 && view < childCount) {
-                        val top = getChildAt(view).top
+                    val childIndex = index - manager.findFirstVisibleItemPosition()
+                    if (childIndex >= 0 && childIndex < childCount) {
+                        val top = getChildAt(childIndex).top
                         scrollBy(0, top)
                     }
                 }
@@ -52,17 +52,17 @@ class LocationRecyclerView @JvmOverloads constructor(
         }
 
         val manager = layoutManager as LinearLayoutManager
-        val fv = manager.findFirstVisibleItemPosition()
-        val lv = manager.findLastVisibleItemPosition()
+        val firstVisible = manager.findFirstVisibleItemPosition()
+        val lastVisible = manager.findLastVisibleItemPosition()
         when {
             // At or above the first visible row, scrollToPosition already puts the target at the
             // top.
-            targetPosition <= fv -> {
+            targetPosition <= firstVisible -> {
                 scrollToPosition(targetPosition)
             }
             // Already on screen, so scroll by its top offset to bring it to the top edge.
-            targetPosition <= lv -> {
-                val top = getChildAt(targetPosition - fv).top
+            targetPosition <= lastVisible -> {
+                val top = getChildAt(targetPosition - firstVisible).top
                 scrollBy(0, top)
             }
             else -> {
