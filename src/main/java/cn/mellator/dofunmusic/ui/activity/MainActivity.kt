@@ -265,7 +265,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
 
     // targetFragment 为要关闭的页面，fragmentIdentify 为要返回显示的页面
     override fun switchFragment(targetFragment: Int, fragmentIdentify: Int?) {
-        val currentFragmentTemp:BaseFragment? = when(targetFragment){
+        val closingFragment:BaseFragment? = when(targetFragment){
             6 -> {
                 // Closing the child holder makes the category page the target of a later
                 // back_to_last_tab.
@@ -281,12 +281,12 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
         }
 
         // Return target: 7 settings, 9 folder scan, anything else the category page.
-        val previousFragmentTemp: BaseFragment? = when(fragmentIdentify){
+        val returnFragment: BaseFragment? = when(fragmentIdentify){
             7 -> settingFragment
             9 -> folderScanFragment
             else -> categoryFragment
         }
-        supportFragmentManager.beginTransaction().show(previousFragmentTemp!!).remove(currentFragmentTemp!!)
+        supportFragmentManager.beginTransaction().show(returnFragment!!).remove(closingFragment!!)
             .commit()
     }
 

@@ -32,7 +32,7 @@ import viewholder.BaseViewHolder
 class ChildHolderAdapter(
     layoutId: Int,
     private val displayMode: Int,
-    arg: String,
+    title: String,
     multiChoice: MultiChoice<Music>,
     recyclerView: RecyclerView
 ) : MultiChoiceRecyclerAdapter<Music, BaseViewHolder>(layoutId, multiChoice, recyclerView),

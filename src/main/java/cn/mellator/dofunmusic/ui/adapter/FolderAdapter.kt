@@ -93,7 +93,7 @@ class FolderAdapter(layoutId: Int, private val multiChoice: MultiChoice<Folder>)
         val binding = ItemRecycleGridBinding.bind(itemView)
     }
     companion object {
-        private fun onPlayClick(adapter: FolderAdapter, folder: Folder, it: View) {
+        private fun onPlayClick(adapter: FolderAdapter, folder: Folder, view: View) {
             DFLog.d("zsh","playingPositionName:"+adapter.playingPositionName)
 
             // Tapping the playing folder sends Control 4. Otherwise the whole folder plays from
@@ -116,12 +116,12 @@ class FolderAdapter(layoutId: Int, private val multiChoice: MultiChoice<Folder>)
             adapter.reset()
         }
 
-        private fun onItemClick(adapter: FolderAdapter, position: Int, it: View) {
-            adapter.listener?.onItemClick(it, position)
+        private fun onItemClick(adapter: FolderAdapter, position: Int, view: View) {
+            adapter.listener?.onItemClick(view, position)
         }
 
-        private fun onItemLongClick(adapter: FolderAdapter, position: Int, it: View): Boolean {
-            adapter.listener?.onItemLongClick(it, position)
+        private fun onItemLongClick(adapter: FolderAdapter, position: Int, view: View): Boolean {
+            adapter.listener?.onItemLongClick(view, position)
             // Returns true so the long press is consumed.
             return true
         }

@@ -165,10 +165,10 @@ class LyricDetailsFragment : BaseFragment() {
         // Any failure here is caught and leaves the text empty, so the empty state is shown.
         // Causes include a missing song or path, an unreadable file, or a file with no tag.
         try {
-            val f =
+            val file =
                 songData?.path?.let { File(it) }
 
-            val audioFile = AudioFileIO.read(f)
+            val audioFile = AudioFileIO.read(file)
 
             // Get embedded lyrics from the tag
             val embeddedLyrics = audioFile.tag.getFirst(FieldKey.LYRICS)
@@ -178,7 +178,7 @@ class LyricDetailsFragment : BaseFragment() {
         }
         //歌词界面处理逻辑
         if (!textArrStr.isNullOrEmpty()) {
-            val str = arrayListOf<String>()
+            val lines = arrayListOf<String>()
             DFLog.d("LyricDetailsFragment", "内嵌歌词---getLrcRows")
             // The tag text is re-encoded as UTF-8 bytes so the parser can read it as a stream.
             lrcByteArr = textArrStr.toByteArray(Charset.forName("UTF-8"))
@@ -189,9 +189,9 @@ class LyricDetailsFragment : BaseFragment() {
                 ""
             )
             for (row in result) {
-                str.add(row.toString())
+                lines.add(row.toString())
             }
-            lyricTextAdapter.replaceItems(str)
+            lyricTextAdapter.replaceItems(lines)
             // The list is replaced as a whole, so the full data set is redrawn.
             lyricTextAdapter.notifyDataSetChanged()
         } else {

@@ -120,7 +120,7 @@ class PictureSearchOnlineFragment: BaseFragment() {
 
         // Keeps a single selection: only the tapped entry stays flagged, and its url becomes the
         // one to confirm.
-        pictureOnlineAdapter.setOnItemClickListener { adpter, view, position ->
+        pictureOnlineAdapter.setOnItemClickListener { _, view, position ->
             pictureOnlineAdapter.data.forEachIndexed { index, entity ->
                 if(index == position) {
                     entity.isSelected = true
