@@ -102,12 +102,11 @@ class CircleSeekBar constructor(
 
     init {
         val arr = context.obtainStyledAttributes(attributeSet, R.styleable.CircleSeekBar)
-        // Attributes are read by position in R.styleable.CircleSeekBar (0 max, 1 thumb radius, 2
-        // stroke width), so the order must match the declaration. The defaults are 600, 10dp and
-        // 4dp.
-        maxProgress = arr.getInteger(0, 600)
-        strokeWidth = arr.getDimension(2, ScreenUtil.dp2px(context, 4f).toFloat())
-        thumbRadius = arr.getDimension(1, ScreenUtil.dp2px(context, 10f).toFloat())
+        // Attributes are read by their index in R.styleable.CircleSeekBar (max, thumb radius,
+        // stroke width). The defaults are 600, 10dp and 4dp.
+        maxProgress = arr.getInteger(R.styleable.CircleSeekBar_seek_max, 600)
+        strokeWidth = arr.getDimension(R.styleable.CircleSeekBar_seek_track_width, ScreenUtil.dp2px(context, 4f).toFloat())
+        thumbRadius = arr.getDimension(R.styleable.CircleSeekBar_seek_thumb_radius, ScreenUtil.dp2px(context, 10f).toFloat())
         arr.recycle()
 
 
