@@ -24,10 +24,10 @@ class LibraryPagerAdapter(fragment: Fragment, private val fragmentsNameList: Lis
     override fun createFragment(position: Int): Fragment {
         itemIds.add(fragmentsNameList[position].hashCode().toLong())
         return when (fragmentsNameList[position]) {
-            App.getInstance().getString(R.string.all_songs) -> SongFragment()
-            App.getInstance().getString(R.string.folder) -> FolderFragment()
-            App.getInstance().getString(R.string.singer) -> ArtistFragment()
-            App.getInstance().getString(R.string.album) -> AlbumFragment()
+            App.getApp().getString(R.string.all_songs) -> SongFragment()
+            App.getApp().getString(R.string.folder) -> FolderFragment()
+            App.getApp().getString(R.string.singer) -> ArtistFragment()
+            App.getApp().getString(R.string.album) -> AlbumFragment()
             else -> FolderFragment()
         }
     }

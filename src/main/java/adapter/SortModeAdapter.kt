@@ -34,7 +34,7 @@ class SortModeAdapter(
             // The setting is read on each bind, so the highlight only moves after rows are
             // rebound. An unset value counts as 0, which highlights the item whose key is 0.
             val curSortOrder = SettingsUtil.getInt(
-                App.getInstance(),
+                App.getApp(),
                 "Setting",
                 "new_song_sort_order",
                 0

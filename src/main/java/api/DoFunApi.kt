@@ -30,7 +30,7 @@ object DoFunApi {
 
     internal fun <T> post(path: String, body: Any, data: (Any) -> T): Observable<QuamedexPlayResult<T>> =
         Observable.create { emitter ->
-            val host = SettingsUtil.getString(App.getContext(), "Setting", "dofun_api_host", "http://lyric.example")
+            val host = SettingsUtil.getString(App.getApp(), "Setting", "dofun_api_host", "http://lyric.example")
             val fields = body.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
                 .associate { it.isAccessible = true; it.name to it.get(body) }
             val request = Request.Builder()

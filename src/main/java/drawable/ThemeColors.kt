@@ -12,7 +12,7 @@ import cn.mellator.dofunmusic.R
 object ThemeColors {
     // The application context itself carries the platform's default theme, not the app's.
     private val appTheme: Context
-        get() = ContextThemeWrapper(App.context, App.context.applicationInfo.theme)
+        get() = ContextThemeWrapper(App.getApp(), App.getApp().applicationInfo.theme)
 
     fun getAccentColor(): Int = resolveColor(appTheme, R.attr.colorAccent)
 

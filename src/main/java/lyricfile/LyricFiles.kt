@@ -12,7 +12,7 @@ import java.io.InputStream
  */
 object LyricFiles {
     fun writeLyricToFile(text: String): File {
-        val dir = CacheDirUtil.getDirectory(App.getContext(), "lyric")
+        val dir = CacheDirUtil.getDirectory(App.getApp(), "lyric")
         dir.mkdirs()
         return File(dir, "request.lrc").apply { writeText(text) }
     }

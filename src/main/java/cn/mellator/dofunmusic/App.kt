@@ -44,16 +44,12 @@ class App : MultiDexApplication() {
          * Set in onCreate; calling getApp() before that throws, since a lateinit is read before
          * assignment.
          */
-        lateinit var context: App
+        private lateinit var context: App
 
         @JvmStatic
         fun getApp(): App {
             return context
         }
-
-        val instance: App get() = context
-        @JvmName("instance") fun getInstance() = context
-        @JvmName("context") fun getContext() = context
     }
 
     /**

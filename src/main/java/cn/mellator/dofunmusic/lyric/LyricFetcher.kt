@@ -28,7 +28,7 @@ class LyricFetcher(private val service: MusicService) {
     fun updateMusic(music: Music?) {
         disposable?.dispose()
         rows = null
-        offset = if (music == null) 0 else SettingsUtil.getInt(App.getContext(), "LyricOffset", "" + music.id, 0)
+        offset = if (music == null) 0 else SettingsUtil.getInt(App.getApp(), "LyricOffset", "" + music.id, 0)
         disposable = searcher.setMusic(music).search(Uri.EMPTY, false).subscribe({ rows = it }, { rows = emptyList() })
     }
 

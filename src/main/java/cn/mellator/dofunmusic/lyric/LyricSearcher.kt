@@ -39,7 +39,7 @@ class LyricSearcher {
             return emptyList()
         }
         if (uri != Uri.EMPTY) {
-            return App.getContext().contentResolver.openInputStream(uri)!!.use {
+            return App.getApp().contentResolver.openInputStream(uri)!!.use {
                 parser.parse(it, true, music.title, music.artist)
             }
         }

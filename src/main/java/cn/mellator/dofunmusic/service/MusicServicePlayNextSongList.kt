@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.first
 // Plays the group (album, artist or folder) after the last played one, wrapping to the first.
 suspend fun MusicService.playNextSongList() {
     // The library as last emitted; the step is computed once from the saved name.
-    MusicFileUtil.instance.musicFlow.first().let { music ->
+    MusicFileUtil.musicFlow.first().let { music ->
         // 1 groups by album, 2 by artist, 3 by folder; any other value, including the -1 default,
         // plays nothing.
         val music_category = SettingsUtil.getInt(
-            App.instance,
+            App.getApp(),
             "Setting",
             "music_category",
             -1
         )
         // Name of the group played last; if it matches no group, no queue is set.
-        val last_name = SettingsUtil.getString(App.instance, "last_name", "key_play_name", "")
+        val last_name = SettingsUtil.getString(App.getApp(), "last_name", "key_play_name", "")
         if (music_category == 1) {
             // groupBy keeps first-appearance order, so "next" follows library order. Example: with
             // groups A, B and C and C saved, A is played and saved.
@@ -46,7 +46,7 @@ suspend fun MusicService.playNextSongList() {
                             )
                             // Saving the new name lets the next call advance one group further.
                             SettingsUtil.putString(
-                                App.instance, "last_name",
+                                App.getApp(), "last_name",
                                 "key_play_name", albums[0].album
                             )
                         } else {
@@ -58,7 +58,7 @@ suspend fun MusicService.playNextSongList() {
                                     .putExtra("one_click_play", true)
                             )
                             SettingsUtil.putString(
-                                App.instance, "last_name",
+                                App.getApp(), "last_name",
                                 "key_play_name", albums[index + 1].album
                             )
                         }
@@ -83,7 +83,7 @@ suspend fun MusicService.playNextSongList() {
                                     .putExtra("one_click_play", true)
                             )
                             SettingsUtil.putString(
-                                App.instance, "last_name",
+                                App.getApp(), "last_name",
                                 "key_play_name", artists[0].artist
                             )
                         } else {
@@ -94,7 +94,7 @@ suspend fun MusicService.playNextSongList() {
                                     .putExtra("one_click_play", true)
                             )
                             SettingsUtil.putString(
-                                App.instance, "last_name",
+                                App.getApp(), "last_name",
                                 "key_play_name", artists[index + 1].artist
                             )
                         }
@@ -122,7 +122,7 @@ suspend fun MusicService.playNextSongList() {
                                     .putExtra("one_click_play", true)
                             )
                             SettingsUtil.putString(
-                                App.instance, "last_name",
+                                App.getApp(), "last_name",
                                 "key_play_name", folders[0].name
                             )
                         } else {
@@ -133,7 +133,7 @@ suspend fun MusicService.playNextSongList() {
                                     .putExtra("one_click_play", true)
                             )
                             SettingsUtil.putString(
-                                App.instance, "last_name",
+                                App.getApp(), "last_name",
                                 "key_play_name", folders[index + 1].name
                             )
                         }

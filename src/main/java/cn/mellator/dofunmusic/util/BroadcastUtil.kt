@@ -13,34 +13,24 @@ import upgrade.ApkUtils
 import java.io.File
 
 /**
- * The app's own broadcasts all go through one LocalBroadcastManager, so every send form reaches
- * every receiver registered by either register form.
+ * The app's own broadcasts all go through one LocalBroadcastManager, so every broadcast sent here
+ * reaches every receiver registered here.
  */
 object BroadcastUtil {
     private val manager: LocalBroadcastManager
         get() = LocalBroadcastManager.getInstance(App.getApp())
 
-    val timeFormatter = TimeFormatter
-
     fun sendBroadcast(intent: Intent) {
         manager.sendBroadcast(intent)
     }
-
-    fun send(intent: Intent) = sendBroadcast(intent)
-
-    fun sendLocalBroadcast(intent: Intent) = sendBroadcast(intent)
 
     fun registerReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
         manager.registerReceiver(receiver, filter)
     }
 
-    fun registerLocalReceiver(receiver: BroadcastReceiver, filter: IntentFilter) = registerReceiver(receiver, filter)
-
     fun unregisterReceiver(receiver: BroadcastReceiver) {
         manager.unregisterReceiver(receiver)
     }
-
-    fun unregisterLocalReceiver(receiver: BroadcastReceiver) = unregisterReceiver(receiver)
 
     /** A position in ms as minutes:seconds, e.g. 83000 as "01:23". */
     fun formatTime(time: Int): String = String.format(java.util.Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60)

@@ -11,9 +11,9 @@ object ChannelInfo {
     fun getChannel(): String? {
         // Reads the CHANNEL meta-data of the application entry. It gives null when that key is
         // absent.
-        return App.instance.packageManager
+        return App.getApp().packageManager
             .getApplicationInfo(
-                App.instance.packageName,
+                App.getApp().packageName,
                 PackageManager.GET_META_DATA
             ).metaData
             .getString("CHANNEL")

@@ -10,6 +10,4 @@ object CommandUtil {
     const val ACTION_CMD = "remix.myplayer.cmd"
 
     fun makeCmdIntent(cmd: Int): Intent = Intent(ACTION_CMD).putExtra("Control", cmd)
-
-    fun createIntent(cmd: Int): Intent = makeCmdIntent(cmd)
 }

@@ -26,9 +26,6 @@ import kotlinx.coroutines.flow.asStateFlow
  * @Description音频文件搜索 生成歌曲信息类 封面Bitmap操作
  */
 object MusicFileUtil {
-    /** Same object, for callers that write MusicFileUtil.instance. */
-    val instance get() = this
-
     var scanCount = 0
     /**
      * This is null until a full scan or directory scan completes.
@@ -79,7 +76,7 @@ object MusicFileUtil {
     }
 
     private fun setScanning(isScanning: Boolean) {
-        SettingsUtil.putBoolean(App.instance.context, "Setting", "is_scanning", isScanning)
+        SettingsUtil.putBoolean(App.context, "Setting", "is_scanning", isScanning)
     }
 
     private fun collectAudioFiles(file: File) {
@@ -118,7 +115,7 @@ object MusicFileUtil {
                 "cost time end:${SystemClock.elapsedRealtime() - start} ms->$caller, ${Thread.currentThread().name}"
             )
 
-            val filterSecond = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
+            val filterSecond = SettingsUtil.getInt(App.context, "skip_audio_mode", "key_filter_song_second", 0)
 
 
             val lrcDir = File("${Environment.getExternalStorageDirectory().absolutePath}/QuameDexMusicLyric")
@@ -193,7 +190,7 @@ object MusicFileUtil {
             scanPaths.add(0, Environment.getExternalStorageDirectory().absolutePath)
             scanPaths.forEach { scanFileByPath(it, caller) }
 
-            val filterSecond = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
+            val filterSecond = SettingsUtil.getInt(App.context, "skip_audio_mode", "key_filter_song_second", 0)
 
             // The table is replaced wholesale with this scan's results. The duration filter
             // applies only to what is emitted, not to what is stored.
@@ -226,7 +223,7 @@ object MusicFileUtil {
                 scanFileByPath(it.trim(), caller)
             }
 
-            val filterSecond = SettingsUtil.getInt(App.instance.context, "skip_audio_mode", "key_filter_song_second", 0)
+            val filterSecond = SettingsUtil.getInt(App.context, "skip_audio_mode", "key_filter_song_second", 0)
 
             databaseRepository.deleteAllMusic()
             databaseRepository.addAllMusic(localMusic)
@@ -242,8 +239,6 @@ object MusicFileUtil {
             scanCount = 0
         }
     }
-
-    suspend fun scanMusicPaths(list: List<String>) = scanDirectory(list)
 
     suspend fun emitLocalList() {
         // Rows are read before the delete, so only the isLocal entries are written back.
@@ -297,7 +292,7 @@ object MusicFileUtil {
             // With no mounted device, the database is left untouched. Otherwise it is cleared
             // before scanning.
             if (uDisk.isEmpty()) {
-                ToastUtil.show(App.instance.context, App.instance.context.getString(R.string.no_usb_device_available))
+                ToastUtil.show(App.context, App.context.getString(R.string.no_usb_device_available))
             } else {
                 databaseRepository.deleteAllMusic()
                 localMusic.clear()

@@ -21,8 +21,6 @@ object SettingsUtil {
         prefs(context, file).edit().putInt(key, value).apply()
     }
 
-    fun setInt(context: Context?, file: String, key: String, value: Int) = putInt(context, file, key, value)
-
     fun getBoolean(context: Context?, file: String, key: String, default: Boolean): Boolean {
         return prefs(context, file).getBoolean(key, default)
     }
@@ -30,12 +28,6 @@ object SettingsUtil {
     fun putBoolean(context: Context?, file: String, key: String, value: Boolean) {
         prefs(context, file).edit().putBoolean(key, value).apply()
     }
-
-    fun setBoolean(context: Context?, file: String, key: String, value: Boolean) = putBoolean(context, file, key, value)
-
-    fun get(context: Context?, file: String, key: String, default: Boolean) = getBoolean(context, file, key, default)
-
-    fun put(context: Context?, file: String, key: String, value: Boolean) = putBoolean(context, file, key, value)
 
     /**
      * With a non-null default the result is never null.

@@ -14,21 +14,21 @@ import cn.mellator.dofunmusic.databinding.ToastNormalBinding
 object ToastUtil2 {
     @JvmStatic
     fun showNormalToast(text: String) {
-        val binding = ToastNormalBinding.inflate(LayoutInflater.from(App.context))
+        val binding = ToastNormalBinding.inflate(LayoutInflater.from(App.getApp()))
         binding.tvHint.text = text
         show(binding.root, Toast.LENGTH_SHORT)
     }
 
     @JvmStatic
     fun showMoreToast(text: String) {
-        val binding = ToastMoreContentBinding.inflate(LayoutInflater.from(App.context))
+        val binding = ToastMoreContentBinding.inflate(LayoutInflater.from(App.getApp()))
         binding.tvHint.text = text
         show(binding.root, Toast.LENGTH_LONG)
     }
 
     @Suppress("DEPRECATION")
     private fun show(view: View, duration: Int) {
-        val toast = Toast(App.context)
+        val toast = Toast(App.getApp())
         toast.view = view
         toast.duration = duration
         toast.show()

@@ -16,7 +16,7 @@ object UpdateChecker {
      * dialog only for a newer (or forced) version, once per process.
      */
     @JvmStatic
-    fun check2(manual: Boolean): UpgradeSession {
+    fun check(manual: Boolean): UpgradeSession {
         val context = App.getApp()
         val request = UpgradeRequest.Builder()
             .setStrategyId(context.packageName)

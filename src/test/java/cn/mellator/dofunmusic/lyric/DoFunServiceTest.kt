@@ -35,7 +35,7 @@ class DoFunServiceTest : AppTestBase() {
     private lateinit var server: DoFunServer
 
     private fun host(port: Int) =
-        SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:$port")
+        SettingsUtil.putString(App.getApp(), "Setting", "dofun_api_host", "http://127.0.0.1:$port")
 
     @Before
     fun start() {

@@ -108,7 +108,7 @@ class PagesTest : AppTestBase() {
 
     private fun startServer() = DoFunServer(tmp.root, 0).also {
         server = it
-        SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:${it.port}")
+        SettingsUtil.putString(App.getApp(), "Setting", "dofun_api_host", "http://127.0.0.1:${it.port}")
     }
 
     @After
@@ -273,9 +273,9 @@ class PagesTest : AppTestBase() {
         PageHost.waitFor { grid.adapter!!.itemCount == 20 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // the next page is asked for while the service can't be reached, then a tap on a picture redraws the grid
-        SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:9")
+        SettingsUtil.putString(App.getApp(), "Setting", "dofun_api_host", "http://127.0.0.1:9")
         io.triggerActions()
-        SettingsUtil.putString(App.getContext(), "Setting", "dofun_api_host", "http://127.0.0.1:$port")
+        SettingsUtil.putString(App.getApp(), "Setting", "dofun_api_host", "http://127.0.0.1:$port")
         PageHost.waitFor {
             grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             io.triggerActions()
@@ -301,7 +301,7 @@ class PagesTest : AppTestBase() {
 
     @Test
     fun offlinePagesShowTheirOwnMessage() {
-        val cm = App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = App.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         val music = song(File("/sdcard/Music/rain.mp3"))
         val host = PageHost.open()

@@ -53,8 +53,8 @@ class UpgradeTest : AppTestBase() {
     fun stop() = server.stop()
 
     private fun setUrls(check: String, result: String) {
-        SettingsUtil.putString(App.getContext(), "Setting", "upgrade_check_url", check)
-        SettingsUtil.putString(App.getContext(), "Setting", "upgrade_result_url", result)
+        SettingsUtil.putString(App.getApp(), "Setting", "upgrade_check_url", check)
+        SettingsUtil.putString(App.getApp(), "Setting", "upgrade_result_url", result)
     }
 
     private fun offer(code: Int) {
@@ -76,7 +76,7 @@ class UpgradeTest : AppTestBase() {
 
     private fun check(manual: Boolean): InstallResult {
         var result: InstallResult? = null
-        UpdateChecker.check2(manual).notifier.setCallback { result = it }
+        UpdateChecker.check(manual).notifier.setCallback { result = it }
         await("check result") { result != null }
         shadowOf(Looper.getMainLooper()).idle()
         return result!!
@@ -90,7 +90,7 @@ class UpgradeTest : AppTestBase() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Faster scanning", text(dialog, R.id.textView_content))
-        assertEquals(App.getContext().getString(R.string.app_name), text(dialog, R.id.textView_title))
+        assertEquals(App.getApp().getString(R.string.app_name), text(dialog, R.id.textView_title))
 
         dialog.findViewById<TextView>(R.id.button_update)!!.performClick()
         val app = shadowOf(App.getApp())
@@ -98,7 +98,7 @@ class UpgradeTest : AppTestBase() {
         await("install started") { started = app.nextStartedActivity; started != null }
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals("application/vnd.android.package-archive", started!!.type)
-        assertArrayEquals(apkBytes, App.getContext().contentResolver.openInputStream(started!!.data!!)!!.readBytes())
+        assertArrayEquals(apkBytes, App.getApp().contentResolver.openInputStream(started!!.data!!)!!.readBytes())
         assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progress)!!.progress)
         await("download reported") { server.getReports("cn.mellator.dofunmusic") == 1 }
     }
@@ -118,17 +118,17 @@ class UpgradeTest : AppTestBase() {
         setUrls("http://127.0.0.1:$port/upinfo", "http://127.0.0.1:$port/upresult")
         assertFalse(check(true).isSuccess)
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(App.getContext().getString(R.string.upgrade_check_fail_tips),
+        assertEquals(App.getApp().getString(R.string.upgrade_check_fail_tips),
             text(dialog, R.id.textView_content))
-        assertEquals(App.getContext().getString(R.string.upgrade_net_work_request_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(App.getApp().getString(R.string.upgrade_net_work_request_fail), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun completedDownloadIsHandedToTheInstaller() {
-        val file = File(App.getContext().externalCacheDir, "done.apk").apply { writeBytes(apkBytes) }
-        assertTrue(BroadcastUtil.installApk(App.getContext(), file.path))
+        val file = File(App.getApp().externalCacheDir, "done.apk").apply { writeBytes(apkBytes) }
+        assertTrue(BroadcastUtil.installApk(App.getApp(), file.path))
         val started = shadowOf(App.getApp()).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", started.type)
-        assertArrayEquals(apkBytes, App.getContext().contentResolver.openInputStream(started.data!!)!!.readBytes())
+        assertArrayEquals(apkBytes, App.getApp().contentResolver.openInputStream(started.data!!)!!.readBytes())
     }
 }

@@ -60,7 +60,7 @@ class MusicFileUtilTest : AppTestBase() {
             listOf("Gamma", "Carl", "Third", "3000", "c.wav"),
             listOf("Delta", "Unknown artist", "Unknown album", "1008", "d.mp3"))
 
-        MusicFileUtil.instance.scanMusicPaths(listOf(dir.path))
+        MusicFileUtil.scanDirectory(listOf(dir.path))
         assertEquals(expected, rows(repository.getAllMusic()))
         assertEquals(expected, rows(MusicFileUtil.musicFlow.value))
 

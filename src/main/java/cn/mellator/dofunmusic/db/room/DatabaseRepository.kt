@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * @Description: Room核心类
  */
 class DatabaseRepository private constructor() {
-    private val database = AppDatabase.getDatabase(App.context.applicationContext)
+    private val database = AppDatabase.getDatabase(App.getApp().applicationContext)
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val TAG = "DatabaseRepository"
 
@@ -60,7 +60,7 @@ class DatabaseRepository private constructor() {
 
     suspend fun getLastPlaySong(): Music? {
         return withContext(Dispatchers.IO) {
-            val lastSongPath = SettingsUtil.getString(App.context, "last_name", "key_song_path", "")
+            val lastSongPath = SettingsUtil.getString(App.getApp(), "last_name", "key_song_path", "")
             // The empty default means no last song was saved, so no lookup runs.
             if (lastSongPath == "") {
                 DFLog.e(TAG, "lastSongPath is null or empty")

@@ -73,7 +73,7 @@ import java.lang.ref.WeakReference
 class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UDiskCallback{
     companion object {
         init {
-            ScreenUtil.dp2px(App.getInstance(), 108f)
+            ScreenUtil.dp2px(App.getApp(), 108f)
         }
 
         //用于启动MainActivity
@@ -295,7 +295,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
         sendBroadcast(Intent().apply {
             action = "cn.mellator.dofunmusic.action.START"
         })
-        UpdateChecker.check2(false)
+        UpdateChecker.check(false)
         //取消状态栏
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -429,8 +429,8 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
 
 
     private fun autoScanOnStart(){
-        val isStartScan = SettingsUtil.getBoolean(App.getInstance(), "Setting", "is_start_scan", false)
-        val startScanMode = SettingsUtil.getInt(App.getInstance(), "Setting", "start_scan_mode", 0)
+        val isStartScan = SettingsUtil.getBoolean(App.getApp(), "Setting", "is_start_scan", false)
+        val startScanMode = SettingsUtil.getInt(App.getApp(), "Setting", "start_scan_mode", 0)
         // Scans on launch only when auto-scan is enabled and the mode is 0.
         if (isStartScan && startScanMode==0) {
             scanAllFile()
@@ -569,7 +569,7 @@ class MainActivity : BaseMusicActivity() ,View.OnClickListener ,BackListener, UD
             }
 
             if (needRefreshDB) {
-                BroadcastUtil.sendLocalBroadcast(Intent("remix.myplayer.cmd").putExtra("Control", 4))
+                BroadcastUtil.sendBroadcast(Intent("remix.myplayer.cmd").putExtra("Control", 4))
                 PlayerHelper.getPlayer()?.reset()
             }
         }

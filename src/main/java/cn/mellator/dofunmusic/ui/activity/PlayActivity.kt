@@ -129,13 +129,13 @@ class PlayActivity : BaseMusicActivity() {
     lateinit var lyricFragment: LyricFragment
 
     /** X轴滑动阈值 */
-    private val thresholdX by lazy { ScreenUtil.dp2px(App.instance, 100f) }
+    private val thresholdX by lazy { ScreenUtil.dp2px(App.getApp(), 100f) }
     /** Y轴滑动阈值 */
     private val thresholdY by lazy {
         if (isLandscape(this))
-            ScreenUtil.dp2px(App.instance, 100f)
+            ScreenUtil.dp2px(App.getApp(), 100f)
         else
-            ScreenUtil.dp2px(App.instance, 40f)
+            ScreenUtil.dp2px(App.getApp(), 40f)
     }
 
     /** 消息处理 */
@@ -240,7 +240,7 @@ class PlayActivity : BaseMusicActivity() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("dofunmusic.update.next_song")
         intentFilter.addAction("dofunmusic.show.ad")
-        BroadcastUtil.registerLocalReceiver(mReceiver, intentFilter)
+        BroadcastUtil.registerReceiver(mReceiver, intentFilter)
 
         // 设置底部控件点击事件
         arrayOf(
@@ -844,7 +844,7 @@ class PlayActivity : BaseMusicActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         handler.remove()
 
-        BroadcastUtil.unregisterLocalReceiver(mReceiver)
+        BroadcastUtil.unregisterReceiver(mReceiver)
         binding.adView.a()
         binding.adView.removeAllViews()
 

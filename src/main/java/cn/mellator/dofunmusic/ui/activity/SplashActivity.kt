@@ -120,7 +120,7 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
     override fun getSizeInDp(): Float {
         // This is the ratio rounded half-up to two places, e.g. 1080 / 1920 = 0.5625 -> 0.56 ->
         // 1800. Rounding means values between ranges, such as 0.555, never occur.
-        val widthRatio=BigDecimal(screenWidthDp.toDouble() / App.getInstance().screenWidth).
+        val widthRatio=BigDecimal(screenWidthDp.toDouble() / App.getApp().screenWidth).
         setScale(2, RoundingMode.HALF_UP).toDouble()
 
         return if(widthRatio<=0.55){
@@ -199,7 +199,7 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
         }
 
         val lang = Locale.getDefault().language
-        val usageSeconds = SettingsUtil.getInt(App.getInstance(), 
+        val usageSeconds = SettingsUtil.getInt(App.getApp(), 
             "Setting",
             "activate_time",
             0

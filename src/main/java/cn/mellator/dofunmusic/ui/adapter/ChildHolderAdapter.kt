@@ -18,7 +18,7 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.ui.activity.base.BaseActivity
 import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView
-import cn.mellator.dofunmusic.util.BroadcastUtil
+import cn.mellator.dofunmusic.util.TimeFormatter
 import com.tencent.mars.xlog.DFLog
 import com.bumptech.glide.Glide
 import menu.SongPopupMenuListener
@@ -100,7 +100,7 @@ class ChildHolderAdapter(
 
             holder.binding.songTitle.text = item.title
             holder.binding.songOther.text = item.artist
-            holder.binding.songTime.text = BroadcastUtil.timeFormatter.formatTime(item.duration.toInt())
+            holder.binding.songTime.text = TimeFormatter.formatTime(item.duration.toInt())
             DFLog.d("zsh",item.duration.toString())
 
         } else {
@@ -200,9 +200,9 @@ class ChildHolderAdapter(
                 contentWidthField.isAccessible = true
                 // 200 on exactly 1280x480, 1920x720 or 2000x1200; any other size, such as
                 // 1920x1080, gets 121.
-                val width = if (App.instance.screenWidth == 1280 && App.instance.screenHeight == 480
-                    || App.instance.screenWidth == 1920 && App.instance.screenHeight == 720
-                    || App.instance.screenWidth == 2000 && App.instance.screenHeight == 1200
+                val width = if (App.getApp().screenWidth == 1280 && App.getApp().screenHeight == 480
+                    || App.getApp().screenWidth == 1920 && App.getApp().screenHeight == 720
+                    || App.getApp().screenWidth == 2000 && App.getApp().screenHeight == 1200
                 ) 200 else 121
                 contentWidthField.setInt(menuHelper.popup, width)
                 menuHelper.show(20, -40)

@@ -58,7 +58,7 @@ class FolderAdapter(layoutId: Int, private val multiChoice: MultiChoice<Folder>)
             .error(R.drawable.ic_folder_light)
             .into(holder.binding.cover)
 
-        playingPositionName = SettingsUtil.getString(App.instance, "last_name", "key_play_name", "")
+        playingPositionName = SettingsUtil.getString(App.getApp(), "last_name", "key_play_name", "")
         // The pause icon shows only while playing and when this folder's name equals the saved
         // name.
         if (PlayerHelper.isPlaying() && item.name == playingPositionName) {
@@ -102,7 +102,7 @@ class FolderAdapter(layoutId: Int, private val multiChoice: MultiChoice<Folder>)
             if (PlayerHelper.isPlaying() && folder.name == adapter.playingPositionName) {
                 val intent = Intent("remix.myplayer.cmd")
                 intent.putExtra("Control", 4)
-                BroadcastUtil.send(intent)
+                BroadcastUtil.sendBroadcast(intent)
             } else {
                 val data = folder.data
                 val intent = CommandUtil.makeCmdIntent(0)
@@ -110,8 +110,8 @@ class FolderAdapter(layoutId: Int, private val multiChoice: MultiChoice<Folder>)
                     .putExtra("one_click_play", true)
                 PlayerHelper.setPlayQueueWithCommand(data, intent)
                 //保存最近音乐
-                SettingsUtil.putInt(App.instance, "Setting", "music_category", 3)
-                SettingsUtil.putString(App.instance, "last_name", "key_play_name", folder.name)
+                SettingsUtil.putInt(App.getApp(), "Setting", "music_category", 3)
+                SettingsUtil.putString(App.getApp(), "last_name", "key_play_name", folder.name)
             }
             adapter.reset()
         }

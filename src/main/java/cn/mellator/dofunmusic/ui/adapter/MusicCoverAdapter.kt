@@ -45,7 +45,7 @@ class MusicCoverAdapter(
             .load(item)
             .placeholder(DrawableUtils.getDrawable(holder.itemView.context, R.attr.defaultCover))
             .error(DrawableUtils.getDrawable(holder.itemView.context, R.attr.defaultCover))
-            .apply(RequestOptions.m0().j0(RoundedCorners(App.instance.resources.getDimensionPixelSize(R.dimen.albumthumb_radius))))
+            .apply(RequestOptions.m0().j0(RoundedCorners(App.getApp().resources.getDimensionPixelSize(R.dimen.albumthumb_radius))))
             .into(holder.binding.coverImage)
     }
 

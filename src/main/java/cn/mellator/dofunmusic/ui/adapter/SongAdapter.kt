@@ -19,7 +19,7 @@ import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.ui.activity.base.BaseActivity
 import cn.mellator.dofunmusic.ui.misc.MultiChoice
 import cn.mellator.dofunmusic.ui.widget.fastcroll_recyclerview.FastScrollRecyclerView.SectionNameProvider
-import cn.mellator.dofunmusic.util.BroadcastUtil
+import cn.mellator.dofunmusic.util.TimeFormatter
 import com.bumptech.glide.Glide
 import menu.SongPopupMenuListener
 import theme.ThemeUtil
@@ -86,7 +86,7 @@ class SongAdapter(layoutId: Int, multiChoice: MultiChoice<Music>,
             mHasContentWidthField.setBoolean(helper.popup, true)
             val mContentWidthField = classPopupHelper.getDeclaredField("mContentWidth")
             mContentWidthField.setAccessible(true)
-            val app: App = App.getInstance()
+            val app: App = App.getApp()
             val width: Int
             // A content width of 200 applies only to 1280x480, 1920x720 and 2000x1200 screens.
             // Every other size gets 121.
@@ -179,7 +179,7 @@ class SongAdapter(layoutId: Int, multiChoice: MultiChoice<Music>,
         }
         binding.songTitle.text = data.title
         binding.songOther.text = String.format("%s-%s", data.artist, data.album)
-        binding.songTime.text = BroadcastUtil.timeFormatter.formatTime(data.duration.toInt())
+        binding.songTime.text = TimeFormatter.formatTime(data.duration.toInt())
         binding.itemRoot.setOnClickListener { v: View? -> onItemClick(position, v) }
         binding.itemRoot.setOnLongClickListener { v: View? -> onItemLongClick(position, v) }
         // Selected state comes from multiChoice, so checks survive recycling.
@@ -203,7 +203,7 @@ class SongAdapter(layoutId: Int, multiChoice: MultiChoice<Music>,
                         recyclerView.findViewHolderForAdapterPosition(indexLast) as? SongViewHolder
                     if (holder != null) {
                         holder.binding.itemRoot.setBackgroundDrawable(
-                            App.getInstance().getResources()
+                            App.getApp().getResources()
                                 .getDrawable(R.drawable.rect_round_on_key_selector)
                         )
                     }

@@ -51,7 +51,7 @@ class LoadingDialog : BaseDialog() , CoroutineScope by MainScope() {
         launch {
             // With collectLatest, a new path cancels any unfinished handling of the previous one,
             // so only the latest path is shown.
-            MusicFileUtil.instance.pathFlow.collectLatest {
+            MusicFileUtil.pathFlow.collectLatest {
                 binding?.tvPath?.text = it
             }
         }

@@ -48,7 +48,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<*>> : BaseMusicFragm
 
     /** After a row's tap has started the queue, the play screen opens when Setting/auto_enter_player is on (so it is when missing). */
     protected fun enterPlayerIfSet() {
-        if (SettingsUtil.get(requireContext(), "Setting", "auto_enter_player", true)) {
+        if (SettingsUtil.getBoolean(requireContext(), "Setting", "auto_enter_player", true)) {
             startActivity(Intent(requireContext(), PlayActivity::class.java))
         }
     }

@@ -199,9 +199,9 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
                 // Folders are remembered by their path key, while albums and artists are
                 // remembered by title.
                 if (musicType != 3) {
-                    SettingsUtil.putString(App.getInstance(), "last_name", "key_play_name", title)
+                    SettingsUtil.putString(App.getApp(), "last_name", "key_play_name", title)
                 } else {
-                    SettingsUtil.putString(App.getInstance(), "last_name", "key_play_name", key)
+                    SettingsUtil.putString(App.getApp(), "last_name", "key_play_name", key)
                 }
                 // The whole shown list is handed to the player, starting at the clicked position.
                 val cmd = CommandUtil.makeCmdIntent(0)
@@ -312,7 +312,7 @@ class ChildHolderFragment : BaseListFragment<Music, ChildHolderAdapter>() {
     private fun sortMusicList(list: List<Music>): List<Music> {
         // Collections.sort reorders the passed list in place. The reversed cases return a new list
         // instead, and an unknown setting value leaves the list in its incoming order.
-        when(SettingsUtil.getInt(App.getInstance(), "Setting", "new_song_sort_order", 0)) {
+        when(SettingsUtil.getInt(App.getApp(), "Setting", "new_song_sort_order", 0)) {
             // by name
             0 -> {
                 Collections.sort(list, SongNameComparator())

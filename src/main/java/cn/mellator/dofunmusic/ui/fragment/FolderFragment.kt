@@ -84,7 +84,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
         var list = musicList
         // 0 and 2 sort by name and by date, and 1 and 3 reverse those orders. Any other value
         // leaves the input order.
-        when (SettingsUtil.getInt(App.getInstance(), "Setting",
+        when (SettingsUtil.getInt(App.getApp(), "Setting",
             "new_song_sort_order", 0)) {
             0 -> {
                 // Collections.sort sorts the given list in place. reversed() returns a new list.

@@ -39,11 +39,11 @@ class FolderScanFragment : BaseFragment() {
                 val  dirs = intent.getStringArrayListExtra("specified_dir_data")?.toList()
                 DFLog.d("FolderScanFragment", "specified dir: $dirs")
                 if (dirs != null) {
-                    // Cached paths and files are cleared and counters reset before scanMusicPaths,
+                    // Cached paths and files are cleared and counters reset before scanDirectory,
                     // so the shown count covers only the chosen folders.
                     lifecycleScope.launch {
                         //清空当前的缓存数据
-                        MusicFileUtil.instance.apply {
+                        MusicFileUtil.apply {
                             scanPaths.clear()
                             musicFiles.clear()
 
@@ -59,7 +59,7 @@ class FolderScanFragment : BaseFragment() {
                         binding.layoutScan.tvProgress.visibility = View.VISIBLE
                         binding.layoutScan.tvPercent.visibility = View.VISIBLE
                         binding.layoutScan.tvScanning.visibility = View.VISIBLE
-                        MusicFileUtil.instance.scanMusicPaths(dirs)
+                        MusicFileUtil.scanDirectory(dirs)
 
                         //隐藏进度
                         binding.layoutScan.tvProgress.visibility = View.GONE
@@ -70,7 +70,7 @@ class FolderScanFragment : BaseFragment() {
                         binding.tvScanSongCount.visibility = View.VISIBLE
                         // size is null when scannedMusic is null, and that null is what gets
                         // formatted into the text.
-                        val size = MusicFileUtil.instance.scannedMusic?.size
+                        val size = MusicFileUtil.scannedMusic?.size
                         binding.tvScanSongCount.text =
                             String.format(requireActivity().getString(R.string.scanned), size)
                         // Reset so the next scan's progress starts from zero.
@@ -86,14 +86,14 @@ class FolderScanFragment : BaseFragment() {
         // Runs in the view's lifecycle scope, so it is cancelled with the view; the setting is
         // written only after filterMusicList returns.
         viewLifecycleOwner.lifecycleScope.launch {
-            MusicFileUtil.instance.filterMusicList(length)
-            SettingsUtil.setInt(App.getContext(), "skip_audio_mode", "key_filter_song_second", length)
+            MusicFileUtil.filterMusicList(length)
+            SettingsUtil.putInt(App.getApp(), "skip_audio_mode", "key_filter_song_second", length)
         }
     }
 
     private fun scanAllFile() {
-        MusicFileUtil.instance.scanPaths.clear()
-        MusicFileUtil.instance.musicFiles.clear()
+        MusicFileUtil.scanPaths.clear()
+        MusicFileUtil.musicFiles.clear()
         lifecycleScope.launch {
             //隐藏扫描点，显示进度
             binding.layoutScan.tvClickScan.visibility = View.GONE
@@ -103,7 +103,7 @@ class FolderScanFragment : BaseFragment() {
             binding.layoutScan.tvPercent.visibility = View.VISIBLE
             binding.layoutScan.tvScanning.visibility = View.VISIBLE
             //开始扫描
-            MusicFileUtil.instance.scanAllPath(requireActivity())
+            MusicFileUtil.scanAllPath(requireActivity())
             //隐藏进度
             binding.layoutScan.tvProgress.visibility = View.GONE
             binding.layoutScan.tvPercent.visibility = View.GONE
@@ -111,7 +111,7 @@ class FolderScanFragment : BaseFragment() {
             //扫描结束标答
             binding.layoutScan.tvCompleted.visibility = View.VISIBLE
             binding.tvScanSongCount.visibility = View.VISIBLE
-            val size = MusicFileUtil.instance.scannedMusic?.size
+            val size = MusicFileUtil.scannedMusic?.size
             binding.tvScanSongCount.text =
                 String.format(requireActivity().getString(R.string.scanned), size)
             progressValue = 0f
@@ -120,37 +120,37 @@ class FolderScanFragment : BaseFragment() {
         // Runs as its own coroutine, collecting pathFlow alongside the scan in the block above, so
         // the ring can move while scanAllPath is still running.
         launch {
-            MusicFileUtil.instance.pathFlow.collectLatest {
+            MusicFileUtil.pathFlow.collectLatest {
                 // Empty musicFiles is skipped because last() below would throw on an empty list.
-                if (it.isNotBlank() && MusicFileUtil.instance.musicFiles.isNotEmpty()) {
-                    val size = MusicFileUtil.instance.scanPaths.size
+                if (it.isNotBlank() && MusicFileUtil.musicFiles.isNotEmpty()) {
+                    val size = MusicFileUtil.scanPaths.size
                     if (size > 1) {
                         // Entering a folder with a higher scanCount restarts the per-file step for
                         // that folder.
-                        if (index < MusicFileUtil.instance.scanCount) {
-                            index = MusicFileUtil.instance.scanCount
+                        if (index < MusicFileUtil.scanCount) {
+                            index = MusicFileUtil.scanCount
                             fileProgress = 0F
                         }
-                        val lastPath = MusicFileUtil.instance.musicFiles.last().absolutePath
+                        val lastPath = MusicFileUtil.musicFiles.last().absolutePath
                         if (lastPath == it) {
                             // The last file of a folder sets progress to the end of that folder's
                             // share, e.g. 4 scan paths at index 2 give 100 / 4 * 2 = 50.
-                            fileProgress = 100F / MusicFileUtil.instance.scanPaths.size * index
+                            fileProgress = 100F / MusicFileUtil.scanPaths.size * index
                             progressValue = fileProgress
                         } else {
                             // Each later file adds an equal slice of one folder's share, e.g. 4
                             // paths and 10 files give 100 / 4 / 10 = 2.5.
-                            fileProgress = 100F / MusicFileUtil.instance.scanPaths.size / MusicFileUtil.instance.musicFiles.size
+                            fileProgress = 100F / MusicFileUtil.scanPaths.size / MusicFileUtil.musicFiles.size
                             // A step is dropped if it would push progress above 100 /
                             // scanPaths.size * index.
-                            if (progressValue + fileProgress > 100F / MusicFileUtil.instance.scanPaths.size * index) return@collectLatest
+                            if (progressValue + fileProgress > 100F / MusicFileUtil.scanPaths.size * index) return@collectLatest
                             progressValue += fileProgress
                         }
                         binding.layoutScan.circularProgressBar.progress = progressValue
                         DFLog.d("FolderScanFragment","progress:${fileProgress}")
-                        DFLog.d("FolderScanFragment","size:${MusicFileUtil.instance.musicFiles.size}")
+                        DFLog.d("FolderScanFragment","size:${MusicFileUtil.musicFiles.size}")
                     } else {
-                        val lastPath = MusicFileUtil.instance.musicFiles.last().absolutePath
+                        val lastPath = MusicFileUtil.musicFiles.last().absolutePath
                         if (lastPath == it) {
                             fileProgress = 100F
                             binding.layoutScan.circularProgressBar.progress = fileProgress
@@ -158,10 +158,10 @@ class FolderScanFragment : BaseFragment() {
                             fileProgress += 1F
                             // With one folder the ring shows the counted fraction of its files,
                             // e.g. 3 of 12 files gives 3 / 12 * 100 = 25.
-                            binding.layoutScan.circularProgressBar.progress = fileProgress / MusicFileUtil.instance.musicFiles.size * 100
+                            binding.layoutScan.circularProgressBar.progress = fileProgress / MusicFileUtil.musicFiles.size * 100
                         }
                         DFLog.d("FolderScanFragment","progress:${fileProgress}")
-                        DFLog.d("FolderScanFragment","size:${MusicFileUtil.instance.musicFiles.size}")
+                        DFLog.d("FolderScanFragment","size:${MusicFileUtil.musicFiles.size}")
                     }
                 }
             }
@@ -192,7 +192,7 @@ class FolderScanFragment : BaseFragment() {
         binding.autoScanSwitcher.isChecked = autoScan
         binding.autoScanSwitcher.setOnCheckedChangeListener { _, isChecked ->
             binding.autoScanSwitcher.isChecked = isChecked
-            SettingsUtil.setBoolean(
+            SettingsUtil.putBoolean(
                 requireContext(),
                 "Setting",
                 "is_start_scan",

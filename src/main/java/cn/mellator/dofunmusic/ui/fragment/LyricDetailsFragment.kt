@@ -140,7 +140,7 @@ class LyricDetailsFragment : BaseFragment() {
                                     putStringArrayListExtra("song_lyric_data", lrcList)
                                     putExtra("song_data", music)
                                 }
-                            BroadcastUtil.send(sendIntent)
+                            BroadcastUtil.sendBroadcast(sendIntent)
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }

@@ -56,8 +56,8 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
     private val handler by lazy { MsgHandler(this) }
     private var duration = 0
     private var progress = 0
-    private val thresholdX by lazy { ScreenUtil.dp2px(App.getContext(), 40f) }
-    private val thresholdY by lazy { ScreenUtil.dp2px(App.getContext(), 40f) }
+    private val thresholdX by lazy { ScreenUtil.dp2px(App.getApp(), 40f) }
+    private val thresholdY by lazy { ScreenUtil.dp2px(App.getApp(), 40f) }
 
     /**
      * The lyric view is hidden with INVISIBLE and keeps its space, while the cover and lockscreen
@@ -89,7 +89,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         if (fuzzyMatch) {
             // Fuzzy matching resets the song's saved offset to 0, both in settings (keyed by music
             // id) and in the view.
-            SettingsUtil.putInt(App.getContext(), "LyricOffset", "" + music.id, 0)
+            SettingsUtil.putInt(App.getApp(), "LyricOffset", "" + music.id, 0)
             binding.lrcView.offset = 0
         }
 
@@ -144,9 +144,9 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         ThreadUtils.runOnUiThread {
             lyricWrapper = wrapper
             if (lyricWrapper == null || lyricWrapper === LyricRowWrapper.LYRIC_WRAPPER_NO) {
-                binding.lockscreenLyric.setTextWithAnimation(App.getContext().getString(R.string.no_lyric))
+                binding.lockscreenLyric.setTextWithAnimation(App.getApp().getString(R.string.no_lyric))
             } else if (lyricWrapper === LyricRowWrapper.LYRIC_WRAPPER_SEARCHING) {
-                binding.lockscreenLyric.text = App.getContext().getString(R.string.lyric_searching)
+                binding.lockscreenLyric.text = App.getApp().getString(R.string.lyric_searching)
             } else {
                 binding.lockscreenLyric.setTextWithAnimation(
                     String.format(
@@ -363,7 +363,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
                 event
             )
         }
-        val clickListener = ControlButtonListener(App.getContext())
+        val clickListener = ControlButtonListener(App.getApp())
         binding.playbarPrev.setOnClickListener(clickListener)
         binding.playbarPlay.setOnClickListener(clickListener)
         binding.playbarNext.setOnClickListener(clickListener)
@@ -482,7 +482,7 @@ class MainLeftPlayerFragment : BaseMusicFragment() {
         }
 
         companion object {
-            private val threshold = ScreenUtil.dp2px(App.getContext(), 10f)
+            private val threshold = ScreenUtil.dp2px(App.getApp(), 10f)
         }
     }
 }

@@ -51,7 +51,7 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
                 return@launch
             }
             val lastPath = SettingsUtil.getString(
-                App.getInstance(),
+                App.getApp(),
                 "last_name",
                 "key_play_name",
                 null
@@ -100,7 +100,7 @@ class PlayQueueFragment : BaseListFragment<Music, PlayQueueAdapter>() {
                 if (playingMusic != null && playingMusic.id < 0) return@launch
                 binding.playqueueRecyclerview.locateCurrentMusic(playQueueMusics)
                 val lastPath = SettingsUtil.getString(
-                    App.getInstance(),
+                    App.getApp(),
                     "last_name",
                     "key_play_name",
                     null

@@ -12,7 +12,7 @@ class PlayQueueItemListener : AdapterListener {
      */
     override fun onItemClick(view: View, position: Int) {
         BroadcastUtil.sendBroadcast(
-            CommandUtil.createIntent(0)
+            CommandUtil.makeCmdIntent(0)
                 .putExtra("Position", position)
                 .putExtra("one_click_play", false)
         )

@@ -114,7 +114,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
         return calendar.timeInMillis
     }
     private val onBackClick = View.OnClickListener {
-        BroadcastUtil.send(Intent("back_lyric_to_label"))
+        BroadcastUtil.sendBroadcast(Intent("back_lyric_to_label"))
     }
 
     @SuppressLint("CheckResult")
@@ -166,7 +166,7 @@ class RequestLyricDetailsFragment : BaseFragment(){
             return
         }
         ToastUtil2.showNormalToast(getString(R.string.lyric_save_success))
-        BroadcastUtil.send(Intent("back_lyric_to_label"))
+        BroadcastUtil.sendBroadcast(Intent("back_lyric_to_label"))
         context?.sendBroadcast(Intent("update_detail_lyric"))
     }
     private val onDownloadClick = View.OnClickListener {

@@ -42,7 +42,7 @@ class SettingFragment : BaseFragment() {
 
         // The file name and key must match the ones written in onAutoPlayHeadsetChanged. A missing
         // entry reads as true here.
-        val autoPlayHeadset = SettingsUtil.get(
+        val autoPlayHeadset = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
             "auto_play_headset_plug_in",
@@ -57,7 +57,7 @@ class SettingFragment : BaseFragment() {
 
         // A missing entry reads as false, so auto-playing the next list is off until the user
         // turns it on.
-        val autoPlayNextList = SettingsUtil.get(
+        val autoPlayNextList = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
             "auto_play_next_list",
@@ -68,7 +68,7 @@ class SettingFragment : BaseFragment() {
             onAutoPlayNextListChanged(buttonView, isChecked)
         }
 
-        val autoEnterPlayer = SettingsUtil.get(
+        val autoEnterPlayer = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
             "auto_enter_player",
@@ -79,7 +79,7 @@ class SettingFragment : BaseFragment() {
             onAutoEnterPlayerChanged(buttonView, isChecked)
         }
 
-        val openStatus = SettingsUtil.get(
+        val openStatus = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
             "open_status",
@@ -90,7 +90,7 @@ class SettingFragment : BaseFragment() {
             onStatusModeChanged(buttonView, isChecked)
         }
 
-        val bootStart = SettingsUtil.get(
+        val bootStart = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
             "BOOT_START",
@@ -101,7 +101,7 @@ class SettingFragment : BaseFragment() {
             onAutoStartChanged(buttonView, isChecked)
         }
 
-        val mirrorMode = SettingsUtil.get(
+        val mirrorMode = SettingsUtil.getBoolean(
             requireContext(),
             "Setting",
             "mirror_mode_on_off",
@@ -125,7 +125,7 @@ class SettingFragment : BaseFragment() {
         // CompoundButton only notifies listeners when the state actually changes, so setting the
         // same value here does not call this handler again.
         binding.autoPlaySwitcher.isChecked = isChecked
-        SettingsUtil.put(
+        SettingsUtil.putBoolean(
             requireContext(),
             "Setting",
             "auto_play_headset_plug_in",
@@ -135,7 +135,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onAutoPlayNextListChanged(buttonView: CompoundButton, isChecked: Boolean) {
         binding.autoPlayNextListSwitcher.isChecked = isChecked
-        SettingsUtil.put(
+        SettingsUtil.putBoolean(
             requireContext(),
             "Setting",
             "auto_play_next_list",
@@ -145,7 +145,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onAutoEnterPlayerChanged(buttonView: CompoundButton, isChecked: Boolean) {
         binding.autoEnterPlayerSwitcher.isChecked = isChecked
-        SettingsUtil.put(
+        SettingsUtil.putBoolean(
             requireContext(),
             "Setting",
             "auto_enter_player",
@@ -155,7 +155,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onStatusModeChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         binding.statusModeSwitcher.isChecked = isChecked
-        SettingsUtil.put(
+        SettingsUtil.putBoolean(
             requireContext(),
             "Setting",
             "open_status",
@@ -169,7 +169,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onAutoStartChanged(buttonView: CompoundButton, isChecked: Boolean) {
         binding.autoStartSwitcher.isChecked = isChecked
-        SettingsUtil.put(
+        SettingsUtil.putBoolean(
             requireContext(),
             "Setting",
             "BOOT_START",
@@ -179,7 +179,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onMirrorModeChanged(buttonView: CompoundButton, isChecked: Boolean) {
         binding.mirrorModeSwitcher.isChecked = isChecked
-        SettingsUtil.put(
+        SettingsUtil.putBoolean(
             requireContext(),
             "Setting",
             "mirror_mode_on_off",
@@ -189,7 +189,7 @@ class SettingFragment : BaseFragment() {
         val broadcast = Intent("remix.myplayer.ACTION_MIRROR_MODE")
         // The extra uses the same key as the stored preference and carries the new on/off state.
         broadcast.putExtra("mirror_mode_on_off", isChecked)
-        BroadcastUtil.send(broadcast)
+        BroadcastUtil.sendBroadcast(broadcast)
     }
 
     private fun onAboutUsClick(view: View) {

@@ -50,7 +50,7 @@ class SongDetailFragment : BaseFragment() {
             showPicture(it.picUrl)
         }
         val searchPicture = View.OnClickListener {
-            BroadcastUtil.send(Intent("jump_to_search_pic_online").putExtra("song_data", music))
+            BroadcastUtil.sendBroadcast(Intent("jump_to_search_pic_online").putExtra("song_data", music))
         }
         binding.ivSongPicture.setOnClickListener(searchPicture)
         binding.tvSongPicture.setOnClickListener(searchPicture)
@@ -58,7 +58,7 @@ class SongDetailFragment : BaseFragment() {
             imagePath = null
             showPicture(music?.picUrl)
         }
-        binding.btCancel.setOnClickListener { BroadcastUtil.send(Intent("back_to_last_tab")) }
+        binding.btCancel.setOnClickListener { BroadcastUtil.sendBroadcast(Intent("back_to_last_tab")) }
         binding.btYes.setOnClickListener {
             val song = music ?: return@setOnClickListener
             launch {
@@ -71,7 +71,7 @@ class SongDetailFragment : BaseFragment() {
                 )
                 MusicFileUtil.requestEmitMusicList("SongDetailFragment")
                 context?.sendBroadcast(Intent("action_update_music_info"))
-                BroadcastUtil.send(Intent("back_to_last_tab"))
+                BroadcastUtil.sendBroadcast(Intent("back_to_last_tab"))
             }
         }
     }

@@ -242,7 +242,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
      */
     private fun sortList(listMusic: List<Music>): List<Music> {
         val sortOrder = SettingsUtil.getInt(
-            App.getInstance(), "Setting",
+            App.getApp(), "Setting",
             "new_song_sort_order", 0
         )
         // 0、1：按名称升序、降序；2、3：按日期升序、降序
@@ -271,7 +271,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
 
         private fun applySortOrder(position: Int, value: Int) {
             SettingsUtil.putInt(
-                App.getInstance(),
+                App.getApp(),
                 "Setting",
                 "new_song_sort_order",
                 value
@@ -356,7 +356,7 @@ class SongFragment : BaseListFragment<Music, SongAdapter>() {
                         cmd.putExtra("Position", position)
                         PlayerHelper.setPlayQueueWithCommand(mediaList, cmd)
                         SettingsUtil.putString(
-                            App.getInstance(),
+                            App.getApp(),
                             "last_name",
                             "key_play_name",
                             requireActivity().getString(R.string.op_name)

@@ -54,7 +54,7 @@ class SongLabelFragment : BaseFragment() {
     private var lyricRequest: Disposable? = null
 
     private fun onBackClick(view: View){
-        BroadcastUtil.send(Intent("back_to_last_tab")) // 发广播回到上一个标签页
+        BroadcastUtil.sendBroadcast(Intent("back_to_last_tab")) // 发广播回到上一个标签页
     }
 
     override fun onCreateView(
@@ -142,7 +142,7 @@ class SongLabelFragment : BaseFragment() {
                             // 把你要搜索歌词的歌曲数据也发给前台
                             putExtra("song_data", song)
                         }
-                        BroadcastUtil.send(jumpIntent)
+                        BroadcastUtil.sendBroadcast(jumpIntent)
 
                     }) { _ ->
                         ToastUtil2.showNormalToast(getString(R.string.request_failed))

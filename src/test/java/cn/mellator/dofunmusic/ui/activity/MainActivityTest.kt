@@ -136,7 +136,7 @@ class MainActivityTest : AppTestBase() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
-        SettingsUtil.put(app, "Setting", "BOOT_START", true)
+        SettingsUtil.putBoolean(app, "Setting", "BOOT_START", true)
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
