@@ -7,7 +7,4 @@ object App {
 	 * Resolved on first access, so AppContext must already hold the Application by then.
 	 */
 	val context : Application by lazy { AppContext.getApplication() }
-
-	/** Same object, for callers that write App.instance.context. */
-	val instance : App get() = this
 }

@@ -90,10 +90,9 @@ class DeviceUniqueIdCreator : UniqueIdCreator {
 
         @SuppressLint("MissingPermission", "HardwareIds")
         private fun readImei(): String {
-            val app = App.instance
             // Yields an empty string when the service or IMEI is missing, so the extra slot is
             // still present.
-            return (app.context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.deviceId
+            return (App.context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.deviceId
                 ?: ""
         }
 
@@ -132,12 +131,11 @@ class DeviceUniqueIdCreator : UniqueIdCreator {
             changelessDeviceInfoBase[7] = android.os.Build.HARDWARE
             changelessDeviceInfoBase[8] = getCpuInfo()
 
-            val app = App.instance
-            val memoryGb = getMemoryGb(app.context)
+            val memoryGb = getMemoryGb(App.context)
             val romGb = getStorageGb()
             changelessDeviceInfoBase[9] = "$memoryGb+$romGb"
 
-            val screenInfo = getScreenInfo(app.context)
+            val screenInfo = getScreenInfo(App.context)
             changelessDeviceInfoBase[10] = screenInfo
 
             //Top id

@@ -30,7 +30,7 @@ abstract class PersistedUniqueId(private val uniqueName: String) {
 
 
     fun getStoreFile(): File? {
-        val context = App.instance.context
+        val context = App.context
         // Without storage permission there is no file and only preferences hold the id.
         if (!context.hasStoragePermissions()) {
             return null
@@ -44,7 +44,7 @@ abstract class PersistedUniqueId(private val uniqueName: String) {
         if (SystemSelector.isTopWay()) {
             return DeviceUniqueIdCreator().getUniqueId()
         }
-        val context = App.instance.context
+        val context = App.context
         /** sp data key */
         val dataKey = "variety-forever-data$uniqueName"
         var isNeedStore2Sp: Boolean
