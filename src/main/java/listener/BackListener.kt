@@ -1,8 +1,8 @@
 package listener
 
 /**
- * The host activity's page switch; interfaces.BackListener and misc.interfaces.BackListener name
- * it too, and their calls carry the same page codes.
+ * The host activity's page switch; misc.interfaces.BackListener names it too, and its calls carry
+ * the same page codes.
  */
 interface BackListener {
     fun switchFragment(targetFragment: Int, fragmentIdentify: Int?)

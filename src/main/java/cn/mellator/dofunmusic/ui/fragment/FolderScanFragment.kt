@@ -18,7 +18,7 @@ import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.util.MusicFileUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
 import com.tencent.mars.xlog.DFLog
-import interfaces.BackListener
+import listener.BackListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import base.BaseFragment

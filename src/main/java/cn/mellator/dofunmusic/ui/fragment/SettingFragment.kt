@@ -15,7 +15,7 @@ import cn.mellator.dofunmusic.misc.isLargeScreen
 import cn.mellator.dofunmusic.ui.activity.MainActivity
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.SettingsUtil
-import interfaces.BackListener
+import listener.BackListener
 
 /**
  * 设置Fragment

@@ -17,7 +17,7 @@ import cn.mellator.dofunmusic.bean.mp3.FolderScanBean.ChildDataBean
 import cn.mellator.dofunmusic.databinding.FragmentSpecifiedDirBinding
 import cn.mellator.dofunmusic.util.BroadcastUtil
 import com.tencent.mars.xlog.DFLog
-import interfaces.BackListener
+import listener.BackListener
 import java.io.File
 
 class SpecifiedDirectoryFragment : BaseFragment() {
