@@ -1,4 +1,4 @@
-package permission2;
+package permission;
 
 public class Permission {
    public final String name;
@@ -34,10 +34,10 @@ public class Permission {
    public int hashCode() {
       // Example: name hash h, granted true, no rationale gives (31h + 1) * 31 + 0 = 961h + 31. A
       // null name throws.
-      int result1 = this.name.hashCode();
-      result1 = 31 * result1 + (this.granted?1:0);
-      result1 = 31 * result1 + (this.shouldShowRationale?1:0);
-      return result1;
+      int result = this.name.hashCode();
+      result = 31 * result + (this.granted?1:0);
+      result = 31 * result + (this.shouldShowRationale?1:0);
+      return result;
    }
 
    @Override
