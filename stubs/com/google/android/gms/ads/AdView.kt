@@ -6,28 +6,25 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import g3.b_2
-import g3.e_2
-import g3.j_2
 
 class AdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var adListener: b_2? = null
+    private var adListener: AdListener? = null
 
-    fun setAdListener(listener: b_2?) {
+    fun setAdListener(listener: AdListener?) {
         adListener = listener
     }
 
     /** Load an ad: no ad is ever loaded, the listener's failure callback runs on the main looper. */
-    fun b(request: e_2) {
-        Handler(Looper.getMainLooper()).post { adListener?.k(j_2()) }
+    fun loadAd(request: AdRequest) {
+        Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError()) }
     }
 
     /** Destroy. */
-    fun a() {
+    fun destroy() {
         adListener = null
     }
 }

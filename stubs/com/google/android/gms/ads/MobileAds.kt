@@ -18,5 +18,5 @@ object MobileAds {
 
     /** SDK version. */
     @JvmStatic
-    fun a(): String = "0.0.0 (stand-in)"
+    fun getVersionString(): String = "0.0.0 (stand-in)"
 }

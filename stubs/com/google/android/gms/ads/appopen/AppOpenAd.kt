@@ -5,28 +5,28 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import g3.e_2
-import g3.i_2
-import g3.j_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
 abstract class AppOpenAd {
     /** Set the full screen content callback. */
-    abstract fun d(callback: i_2?)
+    abstract fun setFullScreenContentCallback(callback: FullScreenContentCallback?)
 
     /** Show. */
-    abstract fun e(activity: Activity)
+    abstract fun show(activity: Activity)
 
-    /** Load callback: a = failed to load, b = loaded. */
-    abstract class a_2 {
-        open fun a(loadAdError: j_2) {}
-        open fun b(ad: AppOpenAd) {}
+    /** Load callback. */
+    abstract class AppOpenAdLoadCallback {
+        open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
+        open fun onAdLoaded(ad: AppOpenAd) {}
     }
 
     companion object {
         /** Load: the failure callback runs on the main looper. */
         @JvmStatic
-        fun c(context: Context, adUnitId: String, request: e_2, callback: a_2) {
-            Handler(Looper.getMainLooper()).post { callback.a(j_2()) }
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: AppOpenAdLoadCallback) {
+            Handler(Looper.getMainLooper()).post { callback.onAdFailedToLoad(LoadAdError()) }
         }
     }
 }

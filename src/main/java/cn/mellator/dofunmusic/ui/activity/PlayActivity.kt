@@ -62,13 +62,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.tencent.mars.xlog.DFLog
 import drawable.DrawableBuilder
 import drawable.ThemeColors
 import androidx.core.view.isVisible
-import g3.b_2
-import g3.e_2
-import g3.j_2
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -151,8 +151,8 @@ class PlayActivity : BaseMusicActivity() {
     private val mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "dofunmusic.show.ad") {
-                val adRequest = e_2.a_2().c()
-                binding.adView.b(adRequest)
+                val adRequest = AdRequest.Builder().build()
+                binding.adView.loadAd(adRequest)
                 SettingsUtil.putString(
                     this@PlayActivity,
                     "Setting",
@@ -254,29 +254,29 @@ class PlayActivity : BaseMusicActivity() {
             binding.btnBack,
         ).forEach { it.setOnClickListener(viewClickListener) }
 
-        binding.adView.setAdListener(object : b_2() {
-            override fun y() {
+        binding.adView.setAdListener(object : AdListener() {
+            override fun onAdOpened() {
                 DFLog.d("jdoe", "onAdOpened")
             }
 
-            override fun e() {}
+            override fun onAdClosed() {}
 
-            override fun k(adError: j_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 DFLog.d("jdoe", "onAdFailedToLoad")
-                val domain: String = adError.c()
-                val code: Int = adError.b()
-                val message: String = adError.d()
-                val responseInfo = adError.g()
-                val cause = adError.a()
+                val domain: String = adError.getDomain()
+                val code: Int = adError.getCode()
+                val message: String = adError.getMessage()
+                val responseInfo = adError.getResponseInfo()
+                val cause = adError.getCause()
                 DFLog.d("jdoe", adError.toString())
             }
 
-            override fun n() {
+            override fun onAdImpression() {
                 DFLog.d("jdoe", "onAdImpression")
             }
 
-            override fun r0() {}
-            override fun t() {
+            override fun onAdClicked() {}
+            override fun onAdLoaded() {
                 DFLog.d("jdoe", "onAdLoaded")
             }
         })
@@ -845,7 +845,7 @@ class PlayActivity : BaseMusicActivity() {
         handler.remove()
 
         BroadcastUtil.unregisterReceiver(mReceiver)
-        binding.adView.a()
+        binding.adView.destroy()
         binding.adView.removeAllViews()
 
         updateLyricThread?.interrupt()

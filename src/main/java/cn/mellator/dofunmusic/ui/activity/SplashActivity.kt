@@ -14,13 +14,13 @@ import cn.mellator.dofunmusic.databinding.ActivitySplashBinding
 import cn.mellator.dofunmusic.helper.PlayerHelper
 import cn.mellator.dofunmusic.util.ChannelInfo
 import cn.mellator.dofunmusic.util.SettingsUtil
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tencent.mars.xlog.DFLog
-import g3.a_2
-import g3.e_2
-import g3.i_2
-import g3.j_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -78,7 +78,7 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
 
     private fun initAds() {
         appOpenAdManager = AppOpenAdManager()
-        DFLog.d("SplashActivity", "Google Mobile Ads SDK Version: ${MobileAds.a()}")
+        DFLog.d("SplashActivity", "Google Mobile Ads SDK Version: ${MobileAds.getVersionString()}")
         appOpenAdManager.loadAd(this)
         // The 3000 ms countdown gives loadAd time to finish before onFinish tries to show the ad.
         startCountdown(3000L)
@@ -273,16 +273,16 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
             }
 
             isLoading = true
-            val request = e_2.a_2().c()
-            AppOpenAd.c(
+            val request = AdRequest.Builder().build()
+            AppOpenAd.load(
                 context, AD_UNIT_ID, request,
-                object : AppOpenAd.a_2() {
-                    override fun a(loadAdError: j_2) {
+                object : AppOpenAd.AppOpenAdLoadCallback() {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         isLoading = false
-                        DFLog.d("AppOpenAdManager", "onAdFailedToLoad: ${loadAdError.d()}")
+                        DFLog.d("AppOpenAdManager", "onAdFailedToLoad: ${loadAdError.getMessage()}")
                     }
 
-                    override fun b(ad: AppOpenAd) {
+                    override fun onAdLoaded(ad: AppOpenAd) {
                         appOpenAd = ad
                         isLoading = false
                         loadTime = Date().time
@@ -314,9 +314,9 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
             DFLog.d("AppOpenAdManager", "Will show ad.")
 
 
-            appOpenAd?.d(
-                object : i_2() {
-                    override fun b() {
+            appOpenAd?.setFullScreenContentCallback(
+                object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         // Set the reference to null so isAdAvailable() returns false.
                         appOpenAd = null
@@ -325,27 +325,27 @@ class SplashActivity : AppCompatActivity(), CustomAdapt {
                         onShowAdCompleteListener.onComplete()
                     }
 
-                    override fun c(adError: a_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // Called when fullscreen content failed to show.
                         // Set the reference to null so isAdAvailable() returns false.
                         appOpenAd = null
                         isShowingAd = false
-                        DFLog.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: ${adError.d()}")
+                        DFLog.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: ${adError.getMessage()}")
                         onShowAdCompleteListener.onComplete()
                         // After a failed show, another ad is requested for the next call.
                         loadAd(activity)
                     }
 
-                    override fun e() {
+                    override fun onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         DFLog.d("AppOpenAdManager", "onAdShowedFullScreenContent.")
                     }
                 }
             )
-            // The flag is set before e(activity) so a repeated showAd returns early. Both dismiss
+            // The flag is set before show(activity) so a repeated showAd returns early. Both dismiss
             // and failure callbacks clear it.
             isShowingAd = true
-            appOpenAd?.e(activity)
+            appOpenAd?.show(activity)
         }
     }
 

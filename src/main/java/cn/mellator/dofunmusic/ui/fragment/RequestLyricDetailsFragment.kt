@@ -23,9 +23,13 @@ import cn.mellator.dofunmusic.util.BroadcastUtil
 import cn.mellator.dofunmusic.util.ChannelInfo
 import cn.mellator.dofunmusic.util.SettingsUtil
 import cn.mellator.dofunmusic.util.ToastUtil2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.tencent.mars.xlog.DFLog
-import g3.i_2
-import g3.j_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -36,7 +40,7 @@ import org.jaudiotagger.tag.FieldKey
 
 class RequestLyricDetailsFragment : BaseFragment(){
     private lateinit var binding: FragmentRequestLyricDetailsBinding
-    private var rewardedAd: s3.a_2? = null
+    private var rewardedAd: RewardedAd? = null
     private var countDownTimer: CountDownTimer?= null
     private var lyricLines: List<String>? = null
     private var music: Music?=null
@@ -260,17 +264,17 @@ class RequestLyricDetailsFragment : BaseFragment(){
         countDownTimer?.cancel()
     }
     private fun loadRewardedAd() {
-        val adRequest = h3.a_2.a_3().c()
+        val adRequest = AdManagerAdRequest.Builder().build()
 
-        s3.a_2.c(requireContext(),
+        RewardedAd.load(requireContext(),
             "/6499/example/rewarded", adRequest,
-            object : s3.b_2() {
-                override fun a(adError: j_2) {
+            object : RewardedAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     DFLog.d("RequestLyricDetailsFragment",adError.toString())
                     rewardedAd = null
                 }
 
-                override fun b(ad: s3.a_2) {
+                override fun onAdLoaded(ad: RewardedAd) {
                     DFLog.d("RequestLyricDetailsFragment", "Ad was loaded.")
                     rewardedAd = ad
                 }
@@ -285,9 +289,9 @@ class RequestLyricDetailsFragment : BaseFragment(){
             return
         }
 
-        rewardedAd?.d(object : i_2() {
+        rewardedAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
             @SuppressLint("SuspiciousIndentation")
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 DFLog.d("RequestLyricDetailsFragment", "Ad was dismissed.")
                 // The used ad is dropped and a new one requested, so a later click has an ad to
                 // show.
@@ -295,24 +299,24 @@ class RequestLyricDetailsFragment : BaseFragment(){
                 loadRewardedAd()
             }
 
-            override fun c(adError: g3.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 DFLog.d("RequestLyricDetailsFragment", "Ad failed to show.")
                 // After a failure to show, the ad is dropped and no reload is started here.
                 rewardedAd = null
             }
 
-            override fun d() {
-                super.d()
+            override fun onAdImpression() {
+                super.onAdImpression()
 
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 DFLog.d("RequestLyricDetailsFragment", "Ad showed fullscreen content.")
             }
         })
         // The reward callback only logs. The download window is started by the click handler, not
         // here.
-        rewardedAd?.e(requireActivity()) { rewardItem ->
+        rewardedAd?.show(requireActivity()) { rewardItem ->
             DFLog.d("TAG", "User earned the reward.")
         }
     }
