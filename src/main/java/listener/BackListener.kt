@@ -1,8 +1,7 @@
 package listener
 
 /**
- * The host activity's page switch; misc.interfaces.BackListener names it too, and its calls carry
- * the same page codes.
+ * The host activity's page switch.
  */
 interface BackListener {
     fun switchFragment(targetFragment: Int, fragmentIdentify: Int?)
