@@ -7,10 +7,10 @@ import com.bumptech.glide.load.data.DataRewinder;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
-    public ByteBufferFetcher(ByteBuffer buffer) {
+    public ByteBufferRewinder(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 
@@ -25,7 +25,7 @@ public class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
         @Override
         @NonNull
         public DataRewinder<ByteBuffer> build(ByteBuffer data) {
-            return new ByteBufferFetcher(data);
+            return new ByteBufferRewinder(data);
         }
     }
 
