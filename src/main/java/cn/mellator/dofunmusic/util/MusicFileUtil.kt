@@ -76,7 +76,6 @@ object MusicFileUtil {
     }
 
     private fun setScanning(isScanning: Boolean) {
-        SettingsUtil.putBoolean(App.context, "Setting", "is_scanning", isScanning)
     }
 
     private fun collectAudioFiles(file: File) {

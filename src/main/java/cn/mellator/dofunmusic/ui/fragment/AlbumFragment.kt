@@ -90,7 +90,7 @@ class AlbumFragment : BaseListFragment<Album, AlbumAdapter>() {
                         // 扫描中不处理空状态
                         val isScanning = SettingsUtil.getBoolean(
                             requireContext(), "Setting",
-                            "is_scanning", false
+                            "is_start_scan", false
                         )
                         // While a scan is running, an empty list leaves the current view as it is.
                         if (!isScanning) {

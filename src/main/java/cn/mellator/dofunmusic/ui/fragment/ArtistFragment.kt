@@ -127,7 +127,7 @@ class ArtistFragment : BaseListFragment<Artist, ArtistAdapter>() {
                 if (artistGroups.isEmpty()) {
                     // The empty view is shown only if no scan has been started. While a scan is
                     // running, the current views are left as they are.
-                    if (!SettingsUtil.getBoolean(requireContext(), "Setting", "is_scanning", false))
+                    if (!SettingsUtil.getBoolean(requireContext(), "Setting", "is_start_scan", false))
                     {
                         ViewUtils.hide(binding.recyclerView)
                         ViewUtils.show(binding.layoutArtistEmpty)

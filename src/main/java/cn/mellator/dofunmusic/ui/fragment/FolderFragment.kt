@@ -167,7 +167,7 @@ class FolderFragment : BaseListFragment<Folder, FolderAdapter>() {
                     if (folderList.isEmpty()) {
                         val isScanning = SettingsUtil.getBoolean(
                             requireContext(), "Setting",
-                            "is_scanning", false)
+                            "is_start_scan", false)
                         // When the scan has been started, an empty result leaves the current views
                         // as they are.
                         if (!isScanning) {
